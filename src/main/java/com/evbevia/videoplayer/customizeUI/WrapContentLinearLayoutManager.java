@@ -1,0 +1,38 @@
+package com.evbevia.videoplayer.customizeUI;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class WrapContentLinearLayoutManager extends LinearLayoutManager {
+    public WrapContentLinearLayoutManager(Context context, int i, boolean z) {
+        super(context, i, z);
+    }
+
+    public WrapContentLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
+        super(context, attributeSet, i, i2);
+    }
+
+    /**
+     * Returning false turns off predictive item animations for this manager.
+     */
+    @Override
+    public boolean L1() {
+        return false;
+    }
+
+    /**
+     * An IndexOutOfBoundsException from the base layout pass is printed and dropped instead of
+     * propagating.
+     */
+    @Override
+    public void X0(RecyclerView.v recycler, RecyclerView.a0 state) {
+        try {
+            super.X0(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}
