@@ -48,7 +48,7 @@ import com.evbevia.videoplayer.customizeUI.PlayPauseIcon;
 import com.evbevia.videoplayer.customizeUI.WrapContentLinearLayoutManager;
 import com.evbevia.videoplayer.kxUtil.AppPreferences;
 import com.evbevia.videoplayer.kxUtil.MediaUtils;
-import com.evbevia.videoplayer.model.VideoItem;
+import com.evbevia.videoplayer.video.VideoItem;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
@@ -554,6 +554,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
 
             @Override
             public void j(i timeBar, long position, boolean canceled) {
+                playbackManager.scrubbing = false;
                 playbackManager.getPlayer().T(position);
                 previewTimeBar.setPosition(position);
                 markInteraction();
@@ -598,8 +599,11 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
                 // polling loop then sees no change and does not flip the icon a second time.
                 wasPlaying = !playbackManager.getPlayer().l();
                 playbackManager.togglePlayPause();
-                playPauseIcon.showPlay(true);
-                playPauseIcon.showPause(true);
+                if (wasPlaying) {
+                    playPauseIcon.showPause(true);
+                } else {
+                    playPauseIcon.showPlay(true);
+                }
             }
         });
 

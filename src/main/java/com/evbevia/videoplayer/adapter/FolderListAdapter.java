@@ -159,7 +159,7 @@ public class FolderListAdapter extends
             // Shared playback state is set before playVideo because the service reads it. Playback
             // starts from AppState.currentPosition, not from index 0, even though currentVideo is
             // set to the first video.
-            AppState.getInstance().videoList = folder.getVideos();
+            AppState.getInstance().playingList = folder.getVideos();
             AppState.getInstance().currentFolder=folder;
             AppState.getInstance().currentVideo = folder.getVideos().get(0);
             // playerService is used here without a null check, while the check after startActivity
@@ -179,7 +179,7 @@ public class FolderListAdapter extends
             // so it stays on for later plays.
             AppPreferences.getInstance(activity).setAudioMode(true);
             AppState.getInstance().currentFolder=folder;
-            AppState.getInstance().videoList = folder.getVideos();
+            AppState.getInstance().playingList = folder.getVideos();
             AppState.getInstance().currentVideo = folder.getVideos().get(0);
             AppState.getInstance().playerService.playVideo(AppState.getInstance().currentPosition,false);
             dialog.dismiss();

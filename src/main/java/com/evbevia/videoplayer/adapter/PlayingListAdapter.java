@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.AppState;
-import com.evbevia.videoplayer.model.VideoItem;
+import com.evbevia.videoplayer.video.VideoItem;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ import com.evbevia.videoplayer.HostActivity;
 import com.evbevia.videoplayer.PlayVideoActivity;
 import com.evbevia.videoplayer.SearchActivity;
 import com.evbevia.videoplayer.dialog.RenameDialogFragment;
-import com.evbevia.videoplayer.model.VideoItem;
+import com.evbevia.videoplayer.video.VideoItem;
 import com.evbevia.videoplayer.kxUtil.AppPreferences;
 import com.evbevia.videoplayer.kxUtil.MediaUtils;
 

@@ -176,7 +176,7 @@ public class VideoListFragment extends BaseListFragment {
         ArrayList list = this.videos;
         for (int i = 0; i < list.size() - 1; i++) {
             for (int k = 0; k < (list.size() - 1) - i; k++) {
-                if (((VideoItem) list.get(k)).getSize() < ((VideoItem) list.get(k + 1)).getSize()) {
+                if (((VideoItem) list.get(k)).getSizeBytes() < ((VideoItem) list.get(k + 1)).getSizeBytes()) {
                     Collections.swap(list, k, k + 1);
                 }
             }
