@@ -120,13 +120,10 @@ public abstract class HostActivity extends AppCompatActivity {
     }
 
     /**
-     * Plays the selection as the queue from its first video and opens the player screen.
+     * Plays AppState's current video from its start, in its queue, and opens the player screen.
      */
     public void openPlayer(Activity activity, boolean play) {
-        AppState state = AppState.getInstance();
-        state.playingList = state.selectedVideos;
-        state.currentVideo = state.selectedVideos.get(0);
-        state.player.playVideo(0, !play);
+        AppState.getInstance().player.playVideo(0, !play);
         activity.startActivity(new Intent(activity, PlayVideoActivity.class));
     }
 

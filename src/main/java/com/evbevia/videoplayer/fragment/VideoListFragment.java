@@ -264,7 +264,7 @@ public class VideoListFragment extends BaseListFragment {
         // its player.
         ArrayList selectedVideos = this.adapter.getSelectedVideos();
         if (selectedVideos.size() > 0 && h() != null) {
-            AppState.getInstance().selectedVideos = selectedVideos;
+            AppState.getInstance().selectedVideos = AppState.getInstance().playingList = selectedVideos;
             AppState.getInstance().currentVideo = (VideoItem) selectedVideos.get(0);
             if (!AppState.getInstance().isPlayerActive()) {
                 AppState.getInstance().playbackManager.prepare(AppState.getInstance().currentIndex, false);

@@ -1,0 +1,97 @@
+package com.evbevia.videoplayer;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.b_2;
+import com.google.android.gms.ads.formats.j;
+import com.rc.videoplayer.R;
+import com.evbevia.videoplayer.kxUtil.AppPreferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 16: the lists with no ad network, with an ad that the test hands in, and the play counter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    /** Which rows of the shown list are ad rows. */
+    private static List<Integer> adRows(View screen) {
+        List<Integer> ads = new ArrayList<>();
+        for (View list : TestVideos.all(screen, R.id.recyclerView)) {
+            ViewGroup rows = (ViewGroup) ((RecyclerView) list).getChildAt(0);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i) instanceof UnifiedNativeAdView) {
+                    ads.add(i);
+                }
+            }
+        }
+        return ads;
+    }
+
+    @Test
+    public void withNoNetworkTheFoldersShowAndTheProgressHides() throws Exception {
+        TestVideos.serve(this.storage.getRoot(), TestVideos.DEFAULT);
+        Activity activity = TestVideos.launch();
+        activity.findViewById(R.id.tab_folders).performClick();
+        TestVideos.idle();
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
+        assertTrue(TestVideos.texts(screen).containsAll(Arrays.asList("Movies", "Camera")));
+        assertTrue(adRows(screen).isEmpty());
+    }
+
+    @Test
+    public void aHandedInAdStandsAtEveryFifthRow() throws Exception {
+        Object[][] six = new Object[6][];
+        for (int i = 0; i < six.length; i++) {
+            six[i] = new Object[]{"Clips/v" + i + ".mp4", 1_000L, 1_000L};
+        }
+        TestVideos.serve(this.storage.getRoot(), six);
+        c_2.serveForTest(new j("Fresh headline", "Install", new b_2.b_3(new ColorDrawable(0xFF00AA00)), "Acme"));
+        Activity activity = TestVideos.launch();
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(Arrays.asList(0, 5), adRows(screen));
+        assertEquals(6, TestVideos.titles(screen).size());
+        assertTrue(TestVideos.texts(screen).containsAll(Arrays.asList("Fresh headline", "Install", "Acme")));
+
+        activity.findViewById(R.id.tab_folders).performClick();
+        TestVideos.idle();
+        assertEquals(Arrays.asList(0), adRows(screen));
+        assertTrue(TestVideos.texts(screen).contains("6 video"));
+    }
+
+    @Test
+    public void playCounterCountsPlaysAndWrapsAtTheInterval() throws Exception {
+        TestVideos.serve(this.storage.getRoot(), TestVideos.DEFAULT);
+        Activity activity = TestVideos.launch();
+        View screen = activity.getWindow().getDecorView();
+        for (int play = 1; play <= 3; play++) {
+            TestVideos.row(screen, "Bravo").performClick();
+            assertEquals(play, AppPreferences.getAdCounter(activity));
+        }
+        AppPreferences.setAdCounter(activity, AppPreferences.adInterval);
+        TestVideos.row(screen, "Bravo").performClick();
+        assertEquals(0, AppPreferences.getAdCounter(activity));
+    }
+}
