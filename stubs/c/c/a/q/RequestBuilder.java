@@ -46,9 +46,11 @@ public class RequestBuilder {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Bitmap frame = null;
-            try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
                 retriever.setDataSource(path);
                 frame = frameMicros < 0 ? retriever.getFrameAtTime() : retriever.getFrameAtTime(frameMicros);
+                retriever.release();
             } catch (IOException | RuntimeException e) {
             }
             if (frame != null) {

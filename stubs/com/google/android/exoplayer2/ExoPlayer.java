@@ -19,7 +19,6 @@ public class ExoPlayer {
     private int repeatMode = REPEAT_MODE_OFF;
     private int state = STATE_IDLE;
     private boolean playWhenReady;
-    private String mediaPath;
     private long durationMs;
     private long baseMs;
     private long baseUptime;
@@ -70,9 +69,8 @@ public class ExoPlayer {
         return playWhenReady && state == STATE_READY;
     }
 
-    /** Loads the media: ready at position 0, play-when-ready unchanged. */
+    /** Loads the media (nothing is decoded, so only its duration counts): ready at position 0, play-when-ready unchanged. */
     public void setMedia(String path, long durationMs) {
-        this.mediaPath = path;
         this.durationMs = durationMs;
         this.state = STATE_READY;
         T(0);
@@ -87,10 +85,6 @@ public class ExoPlayer {
     /** The listener runs on the main thread when playing reaches the end (state ENDED). */
     public void setEndListener(Runnable endListener) {
         this.endListener = endListener;
-    }
-
-    public String getMediaPath() {
-        return mediaPath;
     }
 
     private void setBase(long positionMs) {

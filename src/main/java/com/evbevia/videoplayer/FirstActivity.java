@@ -56,15 +56,23 @@ public class FirstActivity extends HostActivity {
         super.onRestart();
         if (AppState.getInstance().videosChanged) {
             AppState.getInstance().videosChanged = false;
-            recreate();
+            reload();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            recreate();
+            reload();
         }
+    }
+
+    /**
+     * Starts this screen anew, so that its lists load again.
+     */
+    private void reload() {
+        finish();
+        startActivity(getIntent());
     }
 
     /**

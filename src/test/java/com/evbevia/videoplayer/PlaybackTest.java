@@ -2,7 +2,6 @@ package com.evbevia.videoplayer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -238,6 +236,7 @@ public class PlaybackTest {
         drag.onStartTrackingTouch(bar);
         bar.setProgress(60_000);
         drag.onProgressChanged(bar, 60_000, true);
+        assertTrue(this.screen.previewRequest != null);
         assertTrue(AppState.getInstance().scrubbing);
         assertTrue(player().H() < 60_000);
         drag.onStopTrackingTouch(bar);
