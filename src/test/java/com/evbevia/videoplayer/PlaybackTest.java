@@ -129,7 +129,6 @@ public class PlaybackTest {
         assertEquals("Bravo", playing());
         assertEquals(Arrays.asList("Bravo", "alpha"), titles(AppState.getInstance().playingList));
         assertTrue(player().l());
-        assertTrue(AppPreferences.getInstance(this.list).isAudioMode());
         assertNull(shadowOf(this.list).getNextStartedActivity());
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.rc.videoplayer.R;
-import com.evbevia.videoplayer.kxUtil.AppPreferences;
 import com.evbevia.videoplayer.video.VideoItem;
 
 import org.junit.Before;
@@ -85,7 +84,6 @@ public class VideoOptionsTest {
         option("Two", R.id.option_play_audio);
         assertEquals("Two", AppState.getInstance().getCurrentVideo().getTitle());
         assertTrue(AppState.getInstance().getPlayer().l());
-        assertTrue(AppPreferences.getInstance(this.folder).isAudioMode());
         assertNull(shadowOf(this.folder).getNextStartedActivity());
 
         option("Three", R.id.option_share);

@@ -65,10 +65,6 @@ public class AppPreferences {
         this.preferences.edit().putBoolean(KEY_BACKGROUND_AUDIO, backgroundAudio).apply();
     }
 
-    public boolean isAudioMode() {
-        return this.preferences.getBoolean(KEY_AUDIO_MODE, false);
-    }
-
     public void setAudioMode(boolean audioMode) {
         this.preferences.edit().putBoolean(KEY_AUDIO_MODE, audioMode).apply();
     }
