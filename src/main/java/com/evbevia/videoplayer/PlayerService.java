@@ -46,7 +46,7 @@ public class PlayerService {
         if (state.currentVideo == null) {
             return;
         }
-        state.currentIndex = state.playingList.indexOf(state.currentVideo);
+        refreshPlayer();
         this.player.setMedia(state.currentVideo.getPath(), state.currentVideo.getDurationMs());
         this.player.T(position);
         this.player.setPlayWhenReady(!paused);
