@@ -79,7 +79,7 @@ public class PlayerService {
         ArrayList<VideoItem> queue = AppState.getInstance().playingList;
         int index = AppState.getInstance().currentIndex;
         if (this.player.A() && queue.size() > 1) {
-            playAt((index + 1 + this.random.nextInt(queue.size() - 1)) % queue.size());
+            playAt(otherThan(index, queue.size()));
         } else if (index + 1 < queue.size()) {
             playAt(index + 1);
         } else if (this.player.I0() == ExoPlayer.REPEAT_MODE_ALL && !queue.isEmpty()) {
@@ -95,7 +95,7 @@ public class PlayerService {
         ArrayList<VideoItem> queue = AppState.getInstance().playingList;
         int index = AppState.getInstance().currentIndex;
         if (this.player.A() && queue.size() > 1) {
-            playAt((index + 1 + this.random.nextInt(queue.size() - 1)) % queue.size());
+            playAt(otherThan(index, queue.size()));
         } else if (index > 0) {
             playAt(index - 1);
         } else if (this.player.I0() == ExoPlayer.REPEAT_MODE_ALL && !queue.isEmpty()) {
@@ -144,6 +144,13 @@ public class PlayerService {
 
     public void disableBackgroundAudio() {
         this.context.getSystemService(NotificationManager.class).cancel(NOTIFICATION_ID);
+    }
+
+    /**
+     * A random place in a queue of the size, other than index.
+     */
+    private int otherThan(int index, int size) {
+        return (index + 1 + this.random.nextInt(size - 1)) % size;
     }
 
     private void playAt(int index) {
