@@ -22,7 +22,6 @@ public class AppState {
     public Folder currentFolder = new Folder();
     public VideoItem currentVideo;
     public int currentIndex = -1;
-    public long currentPosition;
     public long seekPosition;
     public boolean multiSelectMode;
     public boolean videosChanged;

@@ -256,7 +256,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
     private int getSystemBrightness() {
         int localValue = 70;
         try {
-            localValue = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            localValue = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) * 100 / 255;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -424,8 +424,8 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         // Brightness seek bar
         brightnessSeekBar = (SeekBar) findViewById(R.id.seekBar_brightness);
         brightnessSeekBar.setMax(100);
-        // If the setting is missing, getSystemBrightness falls back to 70. The bar's range is 0 to
-        // 100.
+        // getSystemBrightness scales the system's 0 to 255 setting to the bar's 0 to 100, and falls
+        // back to 70 if the setting is missing.
         brightnessSeekBar.setProgress(getSystemBrightness());
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

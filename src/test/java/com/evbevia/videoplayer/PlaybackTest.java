@@ -5,10 +5,14 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,13 +137,27 @@ public class PlaybackTest {
         assertNull(shadowOf(this.list).getNextStartedActivity());
     }
 
+    /** Whether the play/pause button draws the pause bars, which leave its middle empty. */
+    private boolean showsPause() {
+        Bitmap bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        Drawable icon = ((ImageView) this.screen.findViewById(R.id.btnPlayPause)).getDrawable();
+        icon.setBounds(0, 0, 90, 90);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(45, 45) == 0;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void playPauseSkipsAndTheRepeatCycleActOnThePlayer() {
         play("alpha");
+        assertTrue(showsPause());
         click(R.id.btnPlayPause);
         assertFalse(player().l());
+        idleFor(1_000);
+        assertFalse(showsPause());
         click(R.id.btnPlayPause);
         assertTrue(player().l());
+        assertTrue(showsPause());
 
         player().T(15_000);
         click(R.id.btnPlayPause);

@@ -157,14 +157,11 @@ public class FolderListAdapter extends
             if (folder == null || folder.getVideos() == null || folder.getVideos().size() == 0)
                 return;
             // Shared playback state is set before playVideo because the service reads it. Playback
-            // starts from AppState.currentPosition, not from index 0, even though currentVideo is
-            // set to the first video.
+            // starts at the first video, from its start.
             AppState.getInstance().playingList = folder.getVideos();
             AppState.getInstance().currentFolder=folder;
             AppState.getInstance().currentVideo = folder.getVideos().get(0);
-            // playerService is used here without a null check, while the check after startActivity
-            // guards only onVideoScreenOpened.
-            AppState.getInstance().playerService.playVideo(AppState.getInstance().currentPosition,false);
+            if(AppState.getInstance().playerService != null) AppState.getInstance().playerService.playVideo(0,false);
             Intent i = new Intent(activity, PlayVideoActivity.class);
             activity.startActivity(i);
             if(AppState.getInstance().playerService != null) AppState.getInstance().playerService.onVideoScreenOpened();
@@ -181,7 +178,7 @@ public class FolderListAdapter extends
             AppState.getInstance().currentFolder=folder;
             AppState.getInstance().playingList = folder.getVideos();
             AppState.getInstance().currentVideo = folder.getVideos().get(0);
-            AppState.getInstance().playerService.playVideo(AppState.getInstance().currentPosition,false);
+            if(AppState.getInstance().playerService != null) AppState.getInstance().playerService.playVideo(0,false);
             dialog.dismiss();
         });
 

@@ -157,8 +157,8 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.d0> {
                 AppPreferences.getInstance(activity).setPlayAsAudio(true);
                 AppState.getInstance().playingList = videos;
                 AppState.getInstance().currentVideo = videoItem;
-                // Playback starts from the stored seek position, which this path never resets to
-                // zero.
+                // The new video plays from its start, as a tap on its row does.
+                AppState.getInstance().seekPosition = 0;
                 AppState.getInstance().player.playVideo(AppState.getInstance().seekPosition, false);
                 optionsDialog.dismiss();
             }

@@ -71,6 +71,7 @@ public class FolderListFragment extends BaseListFragment {
          @Override
          public void onError(Exception e) {
             e.printStackTrace();
+            FolderListFragment.this.updateAdapter();
          }
       });
    }
@@ -81,8 +82,8 @@ public class FolderListFragment extends BaseListFragment {
          @Override
          public void d(j nativeAd) {
             FolderListFragment.this.mNativeAds.add(nativeAd);
-            // Only the first ad that loads triggers insertion; later ads are stored but never
-            // placed.
+            // Only the first ad that loads for this view triggers insertion; later ads are stored
+            // but never placed.
             if (FolderListFragment.this.firstAdLoad) {
                FolderListFragment.this.insertAds();
             }
@@ -111,7 +112,7 @@ public class FolderListFragment extends BaseListFragment {
 
    /**
     * Sorts by a case-insensitive "name_path" key. Equal keys are matched back to every folder with
-    * that key, so duplicate keys would add the same folder more than once.
+    * that key, and each folder is added once.
     */
    private ArrayList<Folder> sortByNameAndPath(ArrayList<Folder> list) {
       ArrayList sorted = new ArrayList();
@@ -133,7 +134,7 @@ public class FolderListFragment extends BaseListFragment {
          String key = (String)keys.get(index);
 
          for(int folderIndex = 0; folderIndex < list.size(); ++folderIndex) {
-            if (key.equals(((Folder)list.get(folderIndex)).getName() + "_" + ((Folder)list.get(folderIndex)).getPath())) {
+            if (key.equals(((Folder)list.get(folderIndex)).getName() + "_" + ((Folder)list.get(folderIndex)).getPath()) && !sorted.contains(list.get(folderIndex))) {
                sorted.add((Folder)list.get(folderIndex));
             }
          }
@@ -187,6 +188,8 @@ public class FolderListFragment extends BaseListFragment {
       this.setupLayoutManager();
       this.pb = (ProgressBar)view.findViewById(R.id.pb);
       this.pb.setVisibility(0);
+      this.firstAdLoad = true;
+      this.adPosition = 0;
       this.adapter = new FolderListAdapter(this.h());
       this.recyclerView.setAdapter(this.adapter);
       this.loadFolders();

@@ -111,9 +111,9 @@ public class VideoListFragment extends BaseListFragment {
         }
         boolean isSearch = false;
         if (h() instanceof FolderDetailActivity) {
-            // Uses the current folder's list itself, so ads inserted later also end up in that
+            // Uses a copy of the current folder's list, so ads inserted later stay out of that
             // folder.
-            this.videos = AppState.getInstance().currentFolder.getVideos();
+            this.videos = new ArrayList<>(AppState.getInstance().currentFolder.getVideos());
             loadNativeAd();
         } else if (h() instanceof SearchActivity) {
             isSearch = true;
@@ -126,8 +126,8 @@ public class VideoListFragment extends BaseListFragment {
             @Override
             public void d(j nativeAd) {
                 VideoListFragment.this.mNativeAds.add(nativeAd);
-                // Ads go in once, on the first successful load; later loads only grow the stored
-                // ad list.
+                // Ads go in once for this view, on the first successful load; later loads only grow
+                // the stored ad list.
                 if (VideoListFragment.this.firstAdLoad) {
                     VideoListFragment.this.insertAds();
                 }
@@ -185,8 +185,8 @@ public class VideoListFragment extends BaseListFragment {
     }
 
     /**
-     * Case-insensitive sort on a "name_path" key. Items with the same key are all added for each
-     * copy of that key, so they show up more than once.
+     * Case-insensitive sort on a "name_path" key. Items with the same key are matched back to that
+     * key, and each item is added once.
      */
     private ArrayList<VideoItem> sortByNameAndPath(ArrayList<VideoItem> list) {
         ArrayList sorted = new ArrayList();
@@ -204,7 +204,7 @@ public class VideoListFragment extends BaseListFragment {
         for (int keyIndex = 0; keyIndex < keys.size(); keyIndex++) {
             String key = (String) keys.get(keyIndex);
             for (int itemIndex = 0; itemIndex < list.size(); itemIndex++) {
-                if (key.equals(((VideoItem) list.get(itemIndex)).getName() + "_" + ((VideoItem) list.get(itemIndex)).getPath())) {
+                if (key.equals(((VideoItem) list.get(itemIndex)).getName() + "_" + ((VideoItem) list.get(itemIndex)).getPath()) && !sorted.contains(list.get(itemIndex))) {
                     sorted.add((VideoItem) list.get(itemIndex));
                 }
             }
@@ -239,6 +239,8 @@ public class VideoListFragment extends BaseListFragment {
         initLayoutManager(getOrientation());
         this.adapter = new VideoListAdapter(h());
         this.recyclerView.setAdapter(this.adapter);
+        this.firstAdLoad = true;
+        this.adPosition = 0;
         loadVideos();
         return view;
     }
