@@ -15,7 +15,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void X0(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         LinearLayout rows = recycler.rows();
         rows.removeAllViews();
         LinearLayout row = null;

@@ -17,12 +17,12 @@ public class LinearLayoutManager {
     }
 
     /** Supports predictive item animations. */
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return true;
     }
 
     /** The layout pass: replaces the rows with a new bound view per item; views inflated without a parent get full width. */
-    public void X0(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         LinearLayout rows = recycler.rows();
         rows.removeAllViews();
         for (int i = 0; i < recycler.count(); i++) {

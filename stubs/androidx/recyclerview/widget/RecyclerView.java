@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private LinearLayoutManager layoutManager;
-    private g<?> adapter;
+    private Adapter<?> adapter;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -32,7 +32,7 @@ public class RecyclerView extends ScrollView {
         relayout();
     }
 
-    public void setAdapter(g<?> adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         this.adapter = adapter;
         adapter.attached = this;
         relayout();
@@ -50,36 +50,36 @@ public class RecyclerView extends ScrollView {
 
     private void relayout() {
         if (layoutManager != null) {
-            layoutManager.X0(new v(this), new a0());
+            layoutManager.onLayoutChildren(new Recycler(this), new State());
         }
     }
 
-    /** The adapter: c() item count, e() view type, o() creates a holder, m() binds it. */
-    public abstract static class g<VH extends d0> {
+    /** The adapter: it counts, creates and binds the rows. */
+    public abstract static class Adapter<VH extends ViewHolder> {
         private RecyclerView attached;
 
-        public abstract int c();
+        public abstract int getItemCount();
 
-        public int e(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        public abstract void m(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public abstract VH o(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         /** Data changed. */
-        public final void h() {
+        public final void notifyDataSetChanged() {
             changed();
         }
 
         /** Items inserted. */
-        public final void j(int positionStart, int itemCount) {
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             changed();
         }
 
         /** Items removed. */
-        public final void k(int positionStart, int itemCount) {
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             changed();
         }
 
@@ -91,19 +91,19 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The view holder. */
-    public abstract static class d0 {
+    public abstract static class ViewHolder {
         final View view;
 
-        public d0(View view) {
+        public ViewHolder(View view) {
             this.view = view;
         }
     }
 
     /** The recycler: hands the layout manager the row container and a new bound view per position. */
-    public static final class v {
+    public static final class Recycler {
         private final RecyclerView recyclerView;
 
-        v(RecyclerView recyclerView) {
+        Recycler(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
         }
 
@@ -112,21 +112,21 @@ public class RecyclerView extends ScrollView {
         }
 
         int count() {
-            return recyclerView.adapter == null ? 0 : recyclerView.adapter.c();
+            return recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
 
         @SuppressWarnings("unchecked")
         View bind(int position) {
-            g<d0> adapter = (g<d0>) recyclerView.adapter;
-            d0 holder = adapter.o(recyclerView, adapter.e(position));
-            adapter.m(holder, position);
+            Adapter<ViewHolder> adapter = (Adapter<ViewHolder>) recyclerView.adapter;
+            ViewHolder holder = adapter.onCreateViewHolder(recyclerView, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
             return holder.view;
         }
     }
 
     /** The layout state (nothing kept). */
-    public static final class a0 {
-        a0() {
+    public static final class State {
+        State() {
         }
     }
 }

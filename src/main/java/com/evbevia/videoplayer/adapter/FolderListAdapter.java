@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * its own ad loads.
  */
 public class FolderListAdapter extends
-        RecyclerView.g<RecyclerView.d0> {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<Folder> folders  = new ArrayList<>();
     Activity activity;
     private com.google.android.gms.ads.j adMobInterstitial;
@@ -44,7 +44,7 @@ public class FolderListAdapter extends
      * Holder for native ad rows; it binds the asset views once, so the ad layout must contain
      * every id looked up here.
      */
-    class AdViewHolder extends RecyclerView.d0 {
+    class AdViewHolder extends RecyclerView.ViewHolder {
 
         private com.google.android.gms.ads.formats.UnifiedNativeAdView adView;
 
@@ -245,21 +245,21 @@ public class FolderListAdapter extends
         if (itemCount != 0) {
             folders.clear();
             folders.addAll(newData);
-            k(startIndex, itemCount);
+            notifyItemRangeRemoved(startIndex, itemCount);
         } else
             folders.addAll(newData);
-        j(startIndex, newData.size());
+        notifyItemRangeInserted(startIndex, newData.size());
 
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return folders.size();
     }
 
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // A row is an ad row exactly when its folder carries a native ad object of this type;
         // anything else, including null, is a folder row.
         if (folders.get(position).getNativeAd() instanceof com.google.android.gms.ads.formats.j)
@@ -269,10 +269,10 @@ public class FolderListAdapter extends
     }
 
     @Override
-    public void m(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The view type decides the holder cast, so this branch must stay in step with the type
         // check above and with the inflation below.
-        if (e(position) != 1) {
+        if (getItemViewType(position) != 1) {
 
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
 
@@ -325,7 +325,7 @@ public class FolderListAdapter extends
 
     }
 
-    public class FolderViewHolder extends RecyclerView.d0 {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
         View itemView;
         protected TextView folderName;
         protected TextView folderPath;
@@ -344,7 +344,7 @@ public class FolderListAdapter extends
     }
 
     @Override
-    public RecyclerView.d0 o(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
             // Folder rows are inflated without a parent, so the item root's layout params are not
             // applied.

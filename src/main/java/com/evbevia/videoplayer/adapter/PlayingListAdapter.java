@@ -21,7 +21,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * Shows the current playing queue. Tapping a row plays it from the start, and its remove button
  * takes the row out of the queue.
  */
-public class PlayingListAdapter extends RecyclerView.g<PlayingListAdapter.PlayingViewHolder> {
+public class PlayingListAdapter extends RecyclerView.Adapter<PlayingListAdapter.PlayingViewHolder> {
     Activity activity;
     private ArrayList<VideoItem> items = new ArrayList<>();
 
@@ -29,7 +29,7 @@ public class PlayingListAdapter extends RecyclerView.g<PlayingListAdapter.Playin
         this.activity = activity;
     }
 
-    public PlayingViewHolder o(ViewGroup viewGroup, int i) {
+    public PlayingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PlayingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_playing, null));
     }
 
@@ -46,18 +46,18 @@ public class PlayingListAdapter extends RecyclerView.g<PlayingListAdapter.Playin
         if (size != 0) {
             this.items.clear();
             this.items.addAll(arrayList2);
-            k(0, size);
+            notifyItemRangeRemoved(0, size);
         } else {
             this.items.addAll(arrayList2);
         }
-        j(0, arrayList2.size());
+        notifyItemRangeInserted(0, arrayList2.size());
     }
 
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
-    public void m(PlayingViewHolder playingViewHolder, final int i) {
+    public void onBindViewHolder(PlayingViewHolder playingViewHolder, final int i) {
         final VideoItem videoItem = this.items.get(i);
         playingViewHolder.titleText.setText(videoItem.getTitle());
         playingViewHolder.durationText.setText(videoItem.getDuration());
@@ -82,7 +82,7 @@ public class PlayingListAdapter extends RecyclerView.g<PlayingListAdapter.Playin
         });
     }
 
-    public class PlayingViewHolder extends RecyclerView.d0 {
+    public class PlayingViewHolder extends RecyclerView.ViewHolder {
         View rootView;
         protected TextView pathText;
         protected TextView titleText;

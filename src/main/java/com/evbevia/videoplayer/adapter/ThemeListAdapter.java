@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * created and saved again on every tap.
  */
 public class ThemeListAdapter extends
-        RecyclerView.g<ThemeListAdapter.ThemeViewHolder> {
+        RecyclerView.Adapter<ThemeListAdapter.ThemeViewHolder> {
     ArrayList<ThemeItem> themes = new ArrayList<>();
     int selectedTheme = 0;
     Activity activity;
@@ -43,16 +43,16 @@ public class ThemeListAdapter extends
         if (this.themes.size() !=0)
             this.themes.clear();
         this.themes.addAll(newData);
-        h();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return themes.size();
     }
 
     @Override
-    public void m(ThemeViewHolder holder, int position) {
+    public void onBindViewHolder(ThemeViewHolder holder, int position) {
         //get theme information
         ThemeItem theme = themes.get(position);
 
@@ -76,7 +76,7 @@ public class ThemeListAdapter extends
     }
 
     @Override
-    public ThemeViewHolder o(ViewGroup parent, int viewType) {
+    public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflated without a parent, so the root's layout params from the item file are not
         // applied.
@@ -85,7 +85,7 @@ public class ThemeListAdapter extends
     }
 
 
-    public class ThemeViewHolder extends RecyclerView.d0 {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
         View itemView;
         protected RelativeLayout rootLayout;
         protected net.steamcrafted.materialiconlib.MaterialIconView choiceIcon;

@@ -44,7 +44,7 @@ import java.util.List;
  * Backs a video list that can also hold native ad rows. Rows whose item carries a native ad use
  * view type 1, and every other row uses 0.
  */
-public class VideoListAdapter extends RecyclerView.g<RecyclerView.d0> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<VideoItem> videos = new ArrayList<>();
     Activity activity;
@@ -350,24 +350,24 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.d0> {
         if (size != 0) {
             this.videos.clear();
             this.videos.addAll(arrayList2);
-            k(0, size);
+            notifyItemRangeRemoved(0, size);
         } else {
             this.videos.addAll(arrayList2);
         }
-        j(0, arrayList2.size());
+        notifyItemRangeInserted(0, arrayList2.size());
     }
 
-    public int c() {
+    public int getItemCount() {
         return this.videos.size();
     }
 
-    public int e(int i) {
+    public int getItemViewType(int i) {
         // View type 1 is used only when the item's native ad is the unified native ad type.
         return this.videos.get(i).getNativeAd() instanceof com.google.android.gms.ads.formats.j ? 1 : 0;
     }
 
-    public void m(final RecyclerView.d0 holder, final int i) {
-        int viewType = e(i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
+        int viewType = getItemViewType(i);
         if (viewType == 1) {
             populateNativeAd(this.videos.get(i).getNativeAd(), ((AdViewHolder) holder).getAdView());
         } else {
@@ -471,7 +471,7 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.d0> {
      * their root layout params are not taken from the RecyclerView. Search always uses the list
      * layout, whatever the grid setting.
      */
-    public RecyclerView.d0 o(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         if (viewType == 1) {
             if (this.activity instanceof SearchActivity) {
@@ -496,7 +496,7 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.d0> {
         return new VideoViewHolder(view);
     }
 
-    public class VideoViewHolder extends RecyclerView.d0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         View rootView;
         protected TextView pathText;
         protected TextView titleText;
@@ -520,7 +520,7 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.d0> {
      * Registers each asset view with the native ad view once, when the holder is created.
      * populateNativeAd depends on those views already being set.
      */
-    class AdViewHolder extends RecyclerView.d0 {
+    class AdViewHolder extends RecyclerView.ViewHolder {
         private UnifiedNativeAdView adView;
 
         AdViewHolder(View view) {

@@ -19,7 +19,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * Returning false turns off predictive item animations for this manager.
      */
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -28,9 +28,9 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * propagating.
      */
     @Override
-    public void X0(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.X0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

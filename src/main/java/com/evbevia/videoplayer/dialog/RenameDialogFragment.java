@@ -48,7 +48,7 @@ public class RenameDialogFragment extends DialogFragment {
                     // An empty name, or a rename the file system refuses, leaves everything as it was.
                     if (!newName.isEmpty() && file.renameTo(renamed)) {
                         this.video.rename(newName, renamed.getPath());
-                        this.adapter.h();
+                        this.adapter.notifyDataSetChanged();
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
