@@ -1,9 +1,16 @@
 package androidx.appcompat.app;
 
+import android.app.Activity;
+import android.app.FragmentManager;
+
 import androidx.appcompat.widget.Toolbar;
 
 /** Stand-in for AppCompatActivity: the toolbar becomes the framework action bar; up goes to onSupportNavigateUp. */
-public class AppCompatActivity extends c_2 {
+public class AppCompatActivity extends Activity {
+    public FragmentManager getSupportFragmentManager() {
+        return getFragmentManager();
+    }
+
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }

@@ -1,41 +1,5 @@
 package androidx.fragment.app;
 
-import android.app.Activity;
-import android.content.res.Resources;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-/** Stand-in for AndroidX Fragment: a framework Fragment whose create hooks go to Z() and d0(). */
+/** Stand-in for AndroidX Fragment: the framework Fragment. */
 public class Fragment extends android.app.Fragment {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Z(savedInstanceState);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return d0(inflater, container, savedInstanceState);
-    }
-
-    public void Z(Bundle savedInstanceState) {
-    }
-
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
-    public Activity h() {
-        return getActivity();
-    }
-
-    public String I(int resId) {
-        return getString(resId);
-    }
-
-    public Resources C() {
-        return getResources();
-    }
 }

@@ -16,7 +16,7 @@ public class FolderDetailActivity extends HostActivity {
         setContentView(R.layout.activity_folder_detail);
         setupToolbar();
         setTitle(AppState.getInstance().currentFolder.getName());
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.list = new VideoListFragment();
         getFragmentManager().beginTransaction().add(R.id.container, this.list).commit();
     }

@@ -697,7 +697,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
                     if (playbackManager.getPlayer().l() != wasPlaying) {
                         wasPlaying = playbackManager.getPlayer().l();
                         if (PlayVideoActivity.this.getSupportActionBar() != null) {
-                            PlayVideoActivity.this.getSupportActionBar().u(playbackManager.currentVideo.getTitle());
+                            PlayVideoActivity.this.getSupportActionBar().setTitle(playbackManager.currentVideo.getTitle());
                         }
                         if (wasPlaying) {
                             playPauseIcon.showPause(false);
@@ -712,7 +712,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
                         if (currentVideo != playbackManager.currentVideo
                                 && playbackManager.getPlayer().j() == ExoPlayer.STATE_READY) {
                             if (PlayVideoActivity.this.getSupportActionBar() != null) {
-                                PlayVideoActivity.this.getSupportActionBar().u(playbackManager.currentVideo.getTitle());
+                                PlayVideoActivity.this.getSupportActionBar().setTitle(playbackManager.currentVideo.getTitle());
                             }
                             currentVideo = playbackManager.currentVideo;
                             previewTimeBar.setDuration(playbackManager.getPlayer().getDuration());
@@ -815,8 +815,8 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // setupPlayer must run first, because setupViews calls playerView.setResizeMode and this

@@ -26,7 +26,7 @@ public class SearchActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         setupToolbar();
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, 1, false));
         this.adapter = new VideoListAdapter(this);

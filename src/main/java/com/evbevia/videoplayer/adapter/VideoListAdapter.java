@@ -174,7 +174,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View view) {
                 // The rename dialog needs a fragment manager, so this cast assumes the activity is
                 // the appcompat type used here.
-                RenameDialogFragment.newInstance(activity, VideoListAdapter.this, videoItem).r1(((androidx.appcompat.app.c_2) activity).w(), "");
+                RenameDialogFragment.newInstance(activity, VideoListAdapter.this, videoItem).show(((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager(), "");
                 optionsDialog.dismiss();
             }
         });

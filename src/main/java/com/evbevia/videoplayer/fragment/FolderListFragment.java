@@ -60,7 +60,7 @@ public class FolderListFragment extends BaseListFragment {
    }
 
    private void loadFolders() {
-      (new VideoLoader(this.h())).load(new VideoLoadListener() {
+      (new VideoLoader(this.getActivity())).load(new VideoLoadListener() {
          @Override
          public void onLoaded(ArrayList<VideoItem> videos) {
             AppState.getInstance().videoList = videos;
@@ -77,7 +77,7 @@ public class FolderListFragment extends BaseListFragment {
    }
 
    private void loadNativeAd() {
-      com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this.h(), this.I(R.string.advance_native));
+      com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this.getActivity(), this.getString(R.string.advance_native));
       builder.e(new j.a_2() {
          @Override
          public void d(j nativeAd) {
@@ -106,7 +106,7 @@ public class FolderListFragment extends BaseListFragment {
    }
 
    private void setupLayoutManager() {
-      WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this.h(), 1, false);
+      WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this.getActivity(), 1, false);
       this.recyclerView.setLayoutManager(layoutManager);
    }
 
@@ -177,12 +177,12 @@ public class FolderListFragment extends BaseListFragment {
    }
 
    @Override
-   public void Z(Bundle bundle) {
-      super.Z(bundle);
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
    }
 
    @Override
-   public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_folder_list, container, false);
       this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
       this.setupLayoutManager();
@@ -190,7 +190,7 @@ public class FolderListFragment extends BaseListFragment {
       this.pb.setVisibility(0);
       this.firstAdLoad = true;
       this.adPosition = 0;
-      this.adapter = new FolderListAdapter(this.h());
+      this.adapter = new FolderListAdapter(this.getActivity());
       this.recyclerView.setAdapter(this.adapter);
       this.loadFolders();
       return view;

@@ -51,20 +51,20 @@ public class VideoListFragment extends BaseListFragment {
      * view is off. Other hosts and other values change nothing.
      */
     private void updateLayoutManager(int i) {
-        if ((h() instanceof FirstActivity) || (h() instanceof FolderDetailActivity)) {
+        if ((getActivity() instanceof FirstActivity) || (getActivity() instanceof FolderDetailActivity)) {
             if (i == 2) {
-                if (!AppPreferences.getInstance(h()).isGridView()) {
-                    this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(h(), 1, false));
+                if (!AppPreferences.getInstance(getActivity()).isGridView()) {
+                    this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), 1, false));
                 } else {
                     // The adapter is fed again after the switch so items are bound for the new
                     // layout.
-                    this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(h(), 4));
+                    this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getActivity(), 4));
                 }
             } else if (i == 1) {
-                if (!AppPreferences.getInstance(h()).isGridView()) {
-                    this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(h(), 1, false));
+                if (!AppPreferences.getInstance(getActivity()).isGridView()) {
+                    this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), 1, false));
                 } else {
-                    this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(h(), 2));
+                    this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getActivity(), 2));
                 }
             }
             this.adapter.setVideos(this.videos);
@@ -72,7 +72,7 @@ public class VideoListFragment extends BaseListFragment {
     }
 
     private int getOrientation() {
-        return C().getConfiguration().orientation;
+        return getResources().getConfiguration().orientation;
     }
 
     // Inserts a native ad entry at every fifth position
@@ -92,8 +92,8 @@ public class VideoListFragment extends BaseListFragment {
     private void loadVideos() {
         // The first screen loads every video from storage and shares it through the app state; the
         // other hosts reuse data that is already there.
-        if (h() instanceof FirstActivity) {
-            this.videoLoader = new VideoLoader(h());
+        if (getActivity() instanceof FirstActivity) {
+            this.videoLoader = new VideoLoader(getActivity());
             this.videoLoader.load(new VideoLoadListener() {
                 @Override
                 public void onLoaded(ArrayList<VideoItem> loaded) {
@@ -110,18 +110,18 @@ public class VideoListFragment extends BaseListFragment {
             return;
         }
         boolean isSearch = false;
-        if (h() instanceof FolderDetailActivity) {
+        if (getActivity() instanceof FolderDetailActivity) {
             // Uses a copy of the current folder's list, so ads inserted later stay out of that
             // folder.
             this.videos = new ArrayList<>(AppState.getInstance().currentFolder.getVideos());
             loadNativeAd();
-        } else if (h() instanceof SearchActivity) {
+        } else if (getActivity() instanceof SearchActivity) {
             isSearch = true;
         }
     }
 
     private void loadNativeAd() {
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this.h(), this.I(R.string.advance_native));
+        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this.getActivity(), this.getString(R.string.advance_native));
         builder.e(new j.a_2() {
             @Override
             public void d(j nativeAd) {
@@ -151,19 +151,19 @@ public class VideoListFragment extends BaseListFragment {
      * Orientation values other than 1 and 2 leave the layout manager unset here.
      */
     private void initLayoutManager(int i) {
-        if ((h() instanceof FirstActivity) || (h() instanceof FolderDetailActivity)) {
+        if ((getActivity() instanceof FirstActivity) || (getActivity() instanceof FolderDetailActivity)) {
             if (i == 2) {
-                if (AppPreferences.getInstance(h()).isGridView()) {
-                    this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(h(), 4));
+                if (AppPreferences.getInstance(getActivity()).isGridView()) {
+                    this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getActivity(), 4));
                 } else {
-                    this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(h(), 1, false));
+                    this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), 1, false));
                 }
             } else if (i != 1) {
                 
-            } else if (AppPreferences.getInstance(h()).isGridView()) {
-                this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(h(), 2));
+            } else if (AppPreferences.getInstance(getActivity()).isGridView()) {
+                this.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(getActivity(), 2));
             } else {
-                this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(h(), 1, false));
+                this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), 1, false));
             }
         }
     }
@@ -226,18 +226,18 @@ public class VideoListFragment extends BaseListFragment {
     }
 
     @Override
-    public void Z(Bundle bundle) {
-        super.Z(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View d0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_video_list, viewGroup, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // The layout manager must be set from the orientation before the adapter is attached and
         // loading starts.
         initLayoutManager(getOrientation());
-        this.adapter = new VideoListAdapter(h());
+        this.adapter = new VideoListAdapter(getActivity());
         this.recyclerView.setAdapter(this.adapter);
         this.firstAdLoad = true;
         this.adPosition = 0;
@@ -265,17 +265,17 @@ public class VideoListFragment extends BaseListFragment {
         // is prepared and the player screen opened, then paused. Otherwise the host activity opens
         // its player.
         ArrayList selectedVideos = this.adapter.getSelectedVideos();
-        if (selectedVideos.size() > 0 && h() != null) {
+        if (selectedVideos.size() > 0 && getActivity() != null) {
             AppState.getInstance().selectedVideos = AppState.getInstance().playingList = selectedVideos;
             AppState.getInstance().currentVideo = (VideoItem) selectedVideos.get(0);
             if (!AppState.getInstance().isPlayerActive()) {
                 AppState.getInstance().playbackManager.prepare(AppState.getInstance().currentIndex, false);
-                h().startActivity(new Intent(h(), PlayVideoActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), PlayVideoActivity.class));
                 if (AppState.getInstance().playbackManager != null) {
                     AppState.getInstance().playbackManager.pause();
                 }
             } else {
-                ((HostActivity) h()).openPlayer(h(), true);
+                ((HostActivity) getActivity()).openPlayer(getActivity(), true);
             }
         }
     }
@@ -297,8 +297,8 @@ public class VideoListFragment extends BaseListFragment {
 
     @Override
     public void shareSelected() {
-        if (this.adapter != null && h() != null) {
-            MediaUtils.shareVideos(h(), this.adapter.getSelectedVideos());
+        if (this.adapter != null && getActivity() != null) {
+            MediaUtils.shareVideos(getActivity(), this.adapter.getSelectedVideos());
         }
     }
 
