@@ -35,6 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.f.a.a.f;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -111,7 +113,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
     private long lastInteractionTime;
     AppState playbackManager = AppState.getInstance();
     private boolean wasPlaying = false;
-    c.c.a.q.h previewRequest;
+    RequestOptions previewRequest;
     PlayPauseIcon playPauseIcon = new PlayPauseIcon();
     boolean locked = false;
     boolean finishRequested = false;
@@ -569,14 +571,14 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
             if (previewImageView != null) {
                 // The preview position is multiplied by 1000 before it is passed to the request.
                 // The frame is then loaded from the current video's path into the preview image.
-                previewRequest = new c.c.a.q.h().h(currentPosition * 1000);
+                previewRequest = new RequestOptions().frame(currentPosition * 1000);
             }
             // Integer.MIN_VALUE requests the original frame size
-            c.c.a.c_2.u(this)
-                    .p(playbackManager.currentVideo.getPath())
-                    .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .a(previewRequest)
-                    .s0(previewImageView);
+            Glide.with(this)
+                    .load(playbackManager.currentVideo.getPath())
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .apply(previewRequest)
+                    .into(previewImageView);
         });
         previewTimeBar.a(this);
         // end region

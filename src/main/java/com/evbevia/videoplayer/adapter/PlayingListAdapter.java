@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.AppState;
 import com.evbevia.videoplayer.video.VideoItem;
@@ -61,7 +62,7 @@ public class PlayingListAdapter extends RecyclerView.Adapter<PlayingListAdapter.
         final VideoItem videoItem = this.items.get(i);
         playingViewHolder.titleText.setText(videoItem.getTitle());
         playingViewHolder.durationText.setText(videoItem.getDuration());
-        c.c.a.c_2.t(this.activity.getApplicationContext()).p(videoItem.getPath()).s0(playingViewHolder.thumbnail);
+        Glide.with(this.activity.getApplicationContext()).load(videoItem.getPath()).into(playingViewHolder.thumbnail);
         playingViewHolder.pathText.setText(videoItem.getPath());
         playingViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rc.videoplayer.R;
@@ -57,7 +58,7 @@ public class ThemeListAdapter extends
         ThemeItem theme = themes.get(position);
 
         //set background theme
-        holder.rootLayout.setBackgroundColor(b.g.h.a_2.b(activity, theme.getColorRes()));
+        holder.rootLayout.setBackgroundColor(ContextCompat.getColor(activity, theme.getColorRes()));
 
         //Set check mark for selected theme
         holder.choiceIcon.setColor(theme.getId() == selectedTheme ? Color.GREEN : Color.WHITE);

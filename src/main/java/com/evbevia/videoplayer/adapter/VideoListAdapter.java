@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -23,7 +25,7 @@ import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.j;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.AppState;
 import com.evbevia.videoplayer.FolderDetailActivity;
@@ -138,7 +140,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void showVideoOptions(final VideoItem videoItem) {
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.video_option_dialog, null);
-        final a_2 optionsDialog = new a_2(this.activity);
+        final BottomSheetDialog optionsDialog = new BottomSheetDialog(this.activity);
         ((LinearLayout) inflate.findViewById(R.id.option_play_popup)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppState.getInstance().currentVideo = videoItem;
@@ -187,14 +189,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((LinearLayout) inflate.findViewById(R.id.option_delete)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 optionsDialog.dismiss();
-                f.d_2 builder = new f.d_2(activity);
-                builder.k(activity.getString(R.string.delete_video));
-                builder.c(activity.getString(R.string.confirm) + " " + videoItem.getTitle() + " ?");
-                builder.i(activity.getString(R.string.confirm_delete));
-                builder.f(activity.getString(R.string.confirm_cancel));
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                builder.title(activity.getString(R.string.delete_video));
+                builder.content(activity.getString(R.string.confirm) + " " + videoItem.getTitle() + " ?");
+                builder.positiveText(activity.getString(R.string.confirm_delete));
+                builder.negativeText(activity.getString(R.string.confirm_cancel));
                 // The item leaves the list only if the file existed and was deleted. A failed
                 // delete leaves the list unchanged and shows no message.
-                builder.h((materialDialog, action) -> {
+                builder.onPositive((materialDialog, action) -> {
                     File file = new File(videoItem.getPath());
                     if (file.exists() && file.delete()) {
                         videos.remove(videoItem);
@@ -207,8 +209,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 });
-                builder.g((materialDialog, action) -> materialDialog.dismiss());
-                builder.j();
+                builder.onNegative((materialDialog, action) -> materialDialog.dismiss());
+                builder.show();
             }
         });
         optionsDialog.setContentView(inflate);
@@ -243,8 +245,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void deleteSelectedVideos() {
         final ArrayList selectedVideos = getSelectedVideos();
-        f.d_2 builder = new f.d_2(this.activity);
-        builder.k(this.activity.getString(R.string.delete_video));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
+        builder.title(this.activity.getString(R.string.delete_video));
         StringBuilder sb = new StringBuilder();
         sb.append(this.activity.getString(R.string.confirm));
         sb.append(" ");
@@ -252,10 +254,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         sb.append(" ");
         sb.append(this.activity.getString(R.string.video));
         sb.append(" ?");
-        builder.c(sb.toString());
-        builder.i(this.activity.getString(R.string.confirm_delete));
-        builder.f(this.activity.getString(R.string.confirm_cancel));
-        builder.h((materialDialog, action) -> {
+        builder.content(sb.toString());
+        builder.positiveText(this.activity.getString(R.string.confirm_delete));
+        builder.negativeText(this.activity.getString(R.string.confirm_cancel));
+        builder.onPositive((materialDialog, action) -> {
             Iterator it = selectedVideos.iterator();
             while (it.hasNext()) {
                 VideoItem videoItem = (VideoItem) it.next();
@@ -268,8 +270,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // not told through onVideosChanged here.
             setVideos(videos);
         });
-        builder.g((materialDialog, action) -> materialDialog.dismiss());
-        builder.j();
+        builder.onNegative((materialDialog, action) -> materialDialog.dismiss());
+        builder.show();
     }
 
     /**
@@ -375,11 +377,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final VideoItem videoItem = this.videos.get(i);
             videoViewHolder.titleText.setText(videoItem.getTitle());
             videoViewHolder.durationText.setText(videoItem.getDuration());
-            c.c.a.c_2.t(this.activity.getApplicationContext()).p(videoItem.getPath()).s0(videoViewHolder.thumbnail);
+            Glide.with(this.activity.getApplicationContext()).load(videoItem.getPath()).into(videoViewHolder.thumbnail);
             videoViewHolder.pathText.setText("/".concat(videoItem.getFolderName()).concat("     ").concat(videoItem.getSize()));
             // The background is set on every bind, including back to 0, so a recycled row does not
             // keep another item's highlight.
-            videoViewHolder.rootView.setBackgroundColor(videoItem.isSelected() ? b.g.h.a_2.b(this.activity, R.color.multiselected) : 0);
+            videoViewHolder.rootView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(this.activity, R.color.multiselected) : 0);
             // Long press turns on multi-select and toggles selection only inside
             // FolderDetailActivity. Returning false lets the click handler run afterwards.
             videoViewHolder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -390,7 +392,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Marks the item so the click that follows this long press does not toggle it again
                         videoItem.setLongPressed(true);
                         videoItem.setSelected(!videoItem.isSelected());
-                        videoViewHolder.rootView.setBackgroundColor(videoItem.isSelected() ? b.g.h.a_2.b(activity, R.color.multiselected) : 0);
+                        videoViewHolder.rootView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                         Activity activity2 = activity;
                         if (activity2 instanceof HostActivity) {
                             ((HostActivity) activity2).onSelectionChanged();
@@ -443,7 +445,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     } else if (isValidPosition(videos, i) && !videos.get(i).isLongPressed()) {
                         videoItem.setSelected(!videoItem.isSelected());
-                        videoViewHolder.rootView.setBackgroundColor(videoItem.isSelected() ? b.g.h.a_2.b(activity, R.color.multiselected) : 0);
+                        videoViewHolder.rootView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                         Activity activity2 = activity;
                         if (activity2 instanceof HostActivity) {
                             ((HostActivity) activity2).onSelectionChanged();

@@ -1,13 +1,11 @@
-package c.c.a;
-
-import c.c.a.q.RequestBuilder;
+package com.bumptech.glide;
 
 /** Stand-in for Glide's RequestManager: starts a request for a video file. */
 public class RequestManager {
     RequestManager() {
     }
 
-    public RequestBuilder p(String path) {
+    public RequestBuilder load(String path) {
         return new RequestBuilder(path);
     }
 }

@@ -1,10 +1,10 @@
-package c.c.a.q;
+package com.bumptech.glide.request;
 
 /** Stand-in for Glide's RequestOptions: only the video frame time, in microseconds (-1: any frame). */
-public class h {
-    long frameMicros = -1;
+public class RequestOptions {
+    public long frameMicros = -1;
 
-    public h h(long frameMicros) {
+    public RequestOptions frame(long frameMicros) {
         this.frameMicros = frameMicros;
         return this;
     }

@@ -1,10 +1,12 @@
-package c.c.a.q;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -31,18 +33,18 @@ public class RequestBuilder {
     }
 
     /** Integer.MIN_VALUE keeps the frame's own size. */
-    public RequestBuilder T(int width, int height) {
+    public RequestBuilder override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public RequestBuilder a(h options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.frameMicros = options.frameMicros;
         return this;
     }
 
-    public void s0(ImageView view) {
+    public void into(ImageView view) {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Bitmap frame = null;

@@ -1,13 +1,13 @@
-package b.g.h;
+package androidx.core.content;
 
 import android.content.Context;
 
 /** Stand-in for AndroidX ContextCompat: colours from resources. */
-public class a_2 {
-    private a_2() {
+public class ContextCompat {
+    private ContextCompat() {
     }
 
-    public static int b(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return context.getColor(colorRes);
     }
 }

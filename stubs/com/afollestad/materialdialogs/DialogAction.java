@@ -1,6 +1,6 @@
-package c.a.a;
+package com.afollestad.materialdialogs;
 
 /** Stand-in for material-dialogs' DialogAction: the button that was pressed. */
-public enum b {
+public enum DialogAction {
     POSITIVE, NEGATIVE
 }

@@ -1,18 +1,18 @@
-package c.c.a;
+package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
 
 /** Stand-in for Glide's entry point: hands out request managers that load video frames. */
-public class c_2 {
-    private c_2() {
+public class Glide {
+    private Glide() {
     }
 
-    public static RequestManager t(Context context) {
+    public static RequestManager with(Context context) {
         return new RequestManager();
     }
 
-    public static RequestManager u(Activity activity) {
+    public static RequestManager with(Activity activity) {
         return new RequestManager();
     }
 }
