@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in for ExpandableLayout: starts collapsed (GONE); g() toggles at once, with no animation. */
+/** Stand-in for ExpandableLayout: starts collapsed (GONE); toggle() acts at once, with no animation. */
 public class ExpandableLayout extends FrameLayout {
     public interface OnExpansionUpdateListener {
-        void a(float expansionFraction, int state);
+        void onExpansionUpdate(float expansionFraction, int state);
     }
 
     private OnExpansionUpdateListener listener;
@@ -23,11 +23,11 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     /** Toggles; the listener gets 1f and state 3 when expanded, 0f and state 0 when collapsed. */
-    public void g() {
+    public void toggle() {
         expanded = !expanded;
         setVisibility(expanded ? VISIBLE : GONE);
         if (listener != null) {
-            listener.a(expanded ? 1f : 0f, expanded ? 3 : 0);
+            listener.onExpansionUpdate(expanded ? 1f : 0f, expanded ? 3 : 0);
         }
     }
 

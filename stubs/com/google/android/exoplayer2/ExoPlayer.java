@@ -24,32 +24,32 @@ public class ExoPlayer {
     private long baseUptime;
     private Runnable endListener;
 
-    public boolean A() {
+    public boolean getShuffleModeEnabled() {
         return shuffle;
     }
 
-    public void m(boolean shuffle) {
+    public void setShuffleModeEnabled(boolean shuffle) {
         this.shuffle = shuffle;
     }
 
-    public int I0() {
+    public int getRepeatMode() {
         return repeatMode;
     }
 
-    public void C0(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
     }
 
     /** Current position in ms. */
-    public long H() {
-        if (!l()) {
+    public long getCurrentPosition() {
+        if (!isPlaying()) {
             return baseMs;
         }
         return Math.min(durationMs, baseMs + SystemClock.uptimeMillis() - baseUptime);
     }
 
     /** Seeks to the position, clamped to the media; seeking at the end makes the player ready again. */
-    public void T(long positionMs) {
+    public void seekTo(long positionMs) {
         setBase(Math.max(0, Math.min(durationMs, positionMs)));
         if (state == STATE_ENDED) {
             state = STATE_READY;
@@ -61,11 +61,11 @@ public class ExoPlayer {
         return durationMs;
     }
 
-    public int j() {
+    public int getPlaybackState() {
         return state;
     }
 
-    public boolean l() {
+    public boolean isPlaying() {
         return playWhenReady && state == STATE_READY;
     }
 
@@ -73,11 +73,11 @@ public class ExoPlayer {
     public void setMedia(String path, long durationMs) {
         this.durationMs = durationMs;
         this.state = STATE_READY;
-        T(0);
+        seekTo(0);
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
-        setBase(H());
+        setBase(getCurrentPosition());
         this.playWhenReady = playWhenReady;
         schedule();
     }
@@ -94,13 +94,13 @@ public class ExoPlayer {
 
     private void schedule() {
         handler.removeCallbacks(endCheck);
-        if (l()) {
-            handler.postDelayed(endCheck, Math.max(0, durationMs - H()));
+        if (isPlaying()) {
+            handler.postDelayed(endCheck, Math.max(0, durationMs - getCurrentPosition()));
         }
     }
 
     private void checkEnd() {
-        if (H() < durationMs) {
+        if (getCurrentPosition() < durationMs) {
             schedule();
             return;
         }

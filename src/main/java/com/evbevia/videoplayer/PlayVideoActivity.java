@@ -32,17 +32,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.a.f;
-
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.github.rubensousa.previewseekbar.PreviewView;
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.i;
+import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.adapter.PlayingListAdapter;
@@ -56,7 +55,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
-public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
+public class PlayVideoActivity extends AppCompatActivity implements PreviewView.OnPreviewChangeListener {
 
     private
     PlayerView playerView;
@@ -126,11 +125,11 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         if (playbackManager.getPlayer() == null) {
             return;
         }
-        if (playbackManager.getPlayer().A()) {
+        if (playbackManager.getPlayer().getShuffleModeEnabled()) {
             repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
-        } else if (playbackManager.getPlayer().I0() == ExoPlayer.REPEAT_MODE_OFF) {
+        } else if (playbackManager.getPlayer().getRepeatMode() == ExoPlayer.REPEAT_MODE_OFF) {
             repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
-        } else if (playbackManager.getPlayer().I0() == ExoPlayer.REPEAT_MODE_ONE) {
+        } else if (playbackManager.getPlayer().getRepeatMode() == ExoPlayer.REPEAT_MODE_ONE) {
             repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
         } else {
             repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
@@ -149,7 +148,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         markInteraction();
         if (!locked) {
             if (playerControlView != null) {
-                playerControlView.U();
+                playerControlView.show();
             }
         } else {
             if (enableAllControlButton != null) {
@@ -322,7 +321,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
     private void hideControls() {
         if (!locked) {
             if (playerControlView != null) {
-                playerControlView.H();
+                playerControlView.hide();
             }
             if (volumeRegion != null) {
                 volumeRegion.setVisibility(View.GONE);
@@ -367,18 +366,18 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         updateRepeatIcon();
         // Cycles shuffle -> repeat all -> repeat one -> repeat off -> shuffle
         repeatModeButton.setOnClickListener(v -> {
-            if (playbackManager.getPlayer().A()) {
-                playbackManager.getPlayer().m(false);
-                playbackManager.getPlayer().C0(ExoPlayer.REPEAT_MODE_ALL);
+            if (playbackManager.getPlayer().getShuffleModeEnabled()) {
+                playbackManager.getPlayer().setShuffleModeEnabled(false);
+                playbackManager.getPlayer().setRepeatMode(ExoPlayer.REPEAT_MODE_ALL);
                 repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
-            } else if (playbackManager.getPlayer().I0() == ExoPlayer.REPEAT_MODE_ALL) {
-                playbackManager.getPlayer().C0(ExoPlayer.REPEAT_MODE_ONE);
+            } else if (playbackManager.getPlayer().getRepeatMode() == ExoPlayer.REPEAT_MODE_ALL) {
+                playbackManager.getPlayer().setRepeatMode(ExoPlayer.REPEAT_MODE_ONE);
                 repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
-            } else if (playbackManager.getPlayer().I0() == ExoPlayer.REPEAT_MODE_ONE) {
-                playbackManager.getPlayer().C0(ExoPlayer.REPEAT_MODE_OFF);
+            } else if (playbackManager.getPlayer().getRepeatMode() == ExoPlayer.REPEAT_MODE_ONE) {
+                playbackManager.getPlayer().setRepeatMode(ExoPlayer.REPEAT_MODE_OFF);
                 repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
             } else {
-                playbackManager.getPlayer().m(true);
+                playbackManager.getPlayer().setShuffleModeEnabled(true);
                 repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
             }
         });
@@ -511,7 +510,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         expandControlButton.setOnClickListener(v -> {
             markInteraction();
             if (controlExpandLayout != null) {
-                controlExpandLayout.g();
+                controlExpandLayout.toggle();
             }
         });
 
@@ -547,23 +546,23 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
 
         // region Preview Timebar
         previewTimeBar = (PreviewTimeBar) findViewById(R.id.previewTimebar);
-        previewTimeBar.d(new i.a_2() {
+        previewTimeBar.addListener(new TimeBar.OnScrubListener() {
             @Override
-            public void i(i timeBar, long position) {
+            public void onScrubStart(TimeBar timeBar, long position) {
                 playbackManager.scrubbing = true;
                 markInteraction();
             }
 
             @Override
-            public void j(i timeBar, long position, boolean canceled) {
+            public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                 playbackManager.scrubbing = false;
-                playbackManager.getPlayer().T(position);
+                playbackManager.getPlayer().seekTo(position);
                 previewTimeBar.setPosition(position);
                 markInteraction();
             }
 
             @Override
-            public void b(i timeBar, long position) {
+            public void onScrubMove(TimeBar timeBar, long position) {
                 markInteraction();
             }
         });
@@ -580,7 +579,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
                     .apply(previewRequest)
                     .into(previewImageView);
         });
-        previewTimeBar.a(this);
+        previewTimeBar.addOnPreviewChangeListener(this);
         // end region
 
         bottomLayout = (RelativeLayout) findViewById(R.id.layout_btn_bot);
@@ -588,7 +587,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         // Play Pause Button
         playPauseButton = (FloatingActionButton) findViewById(R.id.btnPlayPause);
         playPauseButton.setImageDrawable(playPauseIcon);
-        if (playbackManager.getPlayer().l()) {
+        if (playbackManager.getPlayer().isPlaying()) {
             playPauseIcon.showPause(true);
         } else {
             playPauseIcon.showPlay(true);
@@ -599,7 +598,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
             if (playbackManager.getPlayer() != null) {
                 // wasPlaying is set to the state the player will have after the toggle. The
                 // polling loop then sees no change and does not flip the icon a second time.
-                wasPlaying = !playbackManager.getPlayer().l();
+                wasPlaying = !playbackManager.getPlayer().isPlaying();
                 playbackManager.togglePlayPause();
                 if (wasPlaying) {
                     playPauseIcon.showPause(true);
@@ -625,21 +624,21 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         skipPreviousButton = (MaterialIconView) findViewById(R.id.btn_skip_pre_10s);
         skipPreviousButton.setOnClickListener(v -> {
             // Seeking back 10 s is clamped at 0. For example, a position of 4000 ms seeks to 0.
-            long newPosition = playbackManager.getPlayer().H() - 10000L;
+            long newPosition = playbackManager.getPlayer().getCurrentPosition() - 10000L;
             if (newPosition < 0) {
                 newPosition = 0;
             }
-            playbackManager.getPlayer().T(newPosition);
+            playbackManager.getPlayer().seekTo(newPosition);
         });
 
         // Skip Next Icon button
         skipNextButton = (MaterialIconView) findViewById(R.id.btn_skip_next_10s);
         skipNextButton.setOnClickListener(v -> {
-            long currentPosition = playbackManager.getPlayer().H() + 10000L;
+            long currentPosition = playbackManager.getPlayer().getCurrentPosition() + 10000L;
             // Seeking forward 10 s happens only if the target lies before the duration. Otherwise
             // the tap does nothing, rather than seeking to the end.
             if (currentPosition < playbackManager.getPlayer().getDuration()) {
-                playbackManager.getPlayer().T(currentPosition);
+                playbackManager.getPlayer().seekTo(currentPosition);
             }
         });
 
@@ -660,7 +659,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
             if (controlContainer != null && enableAllControlButton != null) {
                 locked = true;
                 if (playerControlView != null) {
-                    playerControlView.H();
+                    playerControlView.hide();
                 }
                 enableAllControlButton.setVisibility(View.VISIBLE);
                 int orientation = getOrientation();
@@ -696,8 +695,8 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
 
                 if (playbackManager.getPlayer() != null) {
                     // Check play/pause icon
-                    if (playbackManager.getPlayer().l() != wasPlaying) {
-                        wasPlaying = playbackManager.getPlayer().l();
+                    if (playbackManager.getPlayer().isPlaying() != wasPlaying) {
+                        wasPlaying = playbackManager.getPlayer().isPlaying();
                         if (PlayVideoActivity.this.getSupportActionBar() != null) {
                             PlayVideoActivity.this.getSupportActionBar().setTitle(playbackManager.currentVideo.getTitle());
                         }
@@ -712,14 +711,14 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
                     if (previewTimeBar != null) {
                         // Check  whole new media
                         if (currentVideo != playbackManager.currentVideo
-                                && playbackManager.getPlayer().j() == ExoPlayer.STATE_READY) {
+                                && playbackManager.getPlayer().getPlaybackState() == ExoPlayer.STATE_READY) {
                             if (PlayVideoActivity.this.getSupportActionBar() != null) {
                                 PlayVideoActivity.this.getSupportActionBar().setTitle(playbackManager.currentVideo.getTitle());
                             }
                             currentVideo = playbackManager.currentVideo;
                             previewTimeBar.setDuration(playbackManager.getPlayer().getDuration());
                         } else if (!playbackManager.scrubbing) {
-                            previewTimeBar.setPosition(playbackManager.getPlayer().H());
+                            previewTimeBar.setPosition(playbackManager.getPlayer().getCurrentPosition());
                         }
                     }
 
@@ -757,7 +756,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         closePlaylistButton = (MaterialIconView) findViewById(R.id.btn_CloseList);
         closePlaylistButton.setOnClickListener(v -> {
             if (playlistExpandLayout != null) {
-                playlistExpandLayout.g();
+                playlistExpandLayout.toggle();
             }
         });
 
@@ -790,7 +789,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
             }
         });
         playerControlView.setOnClickListener(v -> {
-            playerControlView.H();
+            playerControlView.hide();
         });
         // The control view gets the player before the null check, so it may receive null.
         playerControlView.setPlayer(playbackManager.getPlayer());
@@ -844,7 +843,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         int i = item.getItemId();
         if (i == R.id.action_menu) {
             if (playlistExpandLayout != null) {
-                playlistExpandLayout.g();
+                playlistExpandLayout.toggle();
                 setSystemUiHidden();
             }
         } else if (i == R.id.action_info) {
@@ -863,17 +862,17 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
     }
 
     @Override
-    public void e(f previewBar, int progress) {
+    public void onStartPreview(PreviewView previewView, int progress) {
 
     }
 
     @Override
-    public void j(f previewBar, int progress) {
+    public void onStopPreview(PreviewView previewView, int progress) {
 
     }
 
     @Override
-    public void p(f previewBar, int progress, boolean fromUser) {
+    public void onPreview(PreviewView previewView, int progress, boolean fromUser) {
 
     }
 
@@ -982,7 +981,7 @@ public class PlayVideoActivity extends AppCompatActivity implements f.a_2 {
         if (!AppPreferences.getInstance(this).isBackgroundAudio()
                 && !finishRequested
                 && playbackManager.getPlayer() != null
-                && playbackManager.getPlayer().l()) {
+                && playbackManager.getPlayer().isPlaying()) {
             playbackManager.togglePlayPause();
         }
         // The flag is cleared so that a later stop pauses as usual.

@@ -35,7 +35,7 @@ public class PlayerService {
     }
 
     public boolean isActive() {
-        return this.player.j() != ExoPlayer.STATE_IDLE;
+        return this.player.getPlaybackState() != ExoPlayer.STATE_IDLE;
     }
 
     /**
@@ -48,7 +48,7 @@ public class PlayerService {
         }
         refreshPlayer();
         this.player.setMedia(state.currentVideo.getPath(), state.currentVideo.getDurationMs());
-        this.player.T(position);
+        this.player.seekTo(position);
         this.player.setPlayWhenReady(!paused);
     }
 
@@ -65,10 +65,10 @@ public class PlayerService {
     }
 
     public void togglePlayPause() {
-        if (this.player.j() == ExoPlayer.STATE_ENDED) {
-            this.player.T(0);
+        if (this.player.getPlaybackState() == ExoPlayer.STATE_ENDED) {
+            this.player.seekTo(0);
         }
-        this.player.setPlayWhenReady(!this.player.l());
+        this.player.setPlayWhenReady(!this.player.isPlaying());
     }
 
     /**
@@ -78,11 +78,11 @@ public class PlayerService {
     public void playNext() {
         ArrayList<VideoItem> queue = AppState.getInstance().playingList;
         int index = AppState.getInstance().currentIndex;
-        if (this.player.A() && queue.size() > 1) {
+        if (this.player.getShuffleModeEnabled() && queue.size() > 1) {
             playAt(otherThan(index, queue.size()));
         } else if (index + 1 < queue.size()) {
             playAt(index + 1);
-        } else if (this.player.I0() == ExoPlayer.REPEAT_MODE_ALL && !queue.isEmpty()) {
+        } else if (this.player.getRepeatMode() == ExoPlayer.REPEAT_MODE_ALL && !queue.isEmpty()) {
             playAt(0);
         }
     }
@@ -94,14 +94,14 @@ public class PlayerService {
     public void playPrevious() {
         ArrayList<VideoItem> queue = AppState.getInstance().playingList;
         int index = AppState.getInstance().currentIndex;
-        if (this.player.A() && queue.size() > 1) {
+        if (this.player.getShuffleModeEnabled() && queue.size() > 1) {
             playAt(otherThan(index, queue.size()));
         } else if (index > 0) {
             playAt(index - 1);
-        } else if (this.player.I0() == ExoPlayer.REPEAT_MODE_ALL && !queue.isEmpty()) {
+        } else if (this.player.getRepeatMode() == ExoPlayer.REPEAT_MODE_ALL && !queue.isEmpty()) {
             playAt(queue.size() - 1);
         } else {
-            this.player.T(0);
+            this.player.seekTo(0);
         }
     }
 
@@ -162,7 +162,7 @@ public class PlayerService {
      * Repeat one plays the video again; otherwise the queue moves on as playNext does.
      */
     private void onEnded() {
-        if (this.player.I0() == ExoPlayer.REPEAT_MODE_ONE) {
+        if (this.player.getRepeatMode() == ExoPlayer.REPEAT_MODE_ONE) {
             playVideo(0, false);
         } else {
             playNext();

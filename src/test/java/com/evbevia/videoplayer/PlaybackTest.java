@@ -106,12 +106,12 @@ public class PlaybackTest {
     public void tapPlaysTheVideoFromTheStartWithItsListAsTheQueue() {
         play("alpha");
         assertEquals("alpha", playing());
-        assertTrue(player().l());
-        assertTrue(player().H() < 500);
+        assertTrue(player().isPlaying());
+        assertTrue(player().getCurrentPosition() < 500);
         assertEquals(Arrays.asList("Bravo", "alpha", "Charlie"), titles(AppState.getInstance().playingList));
         assertEquals(1, AppState.getInstance().getCurrentIndex());
         idleFor(1000);
-        assertTrue(player().H() >= 1000);
+        assertTrue(player().getCurrentPosition() >= 1000);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class PlaybackTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.option_play).performClick();
         assertEquals("Charlie", playing());
         assertEquals(Arrays.asList("Charlie"), titles(AppState.getInstance().playingList));
-        assertTrue(player().l());
+        assertTrue(player().isPlaying());
         assertEquals(PlayVideoActivity.class.getName(),
                 shadowOf(this.list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, AppState.getInstance().videoList.size());
@@ -133,7 +133,7 @@ public class PlaybackTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.option_play_audio).performClick();
         assertEquals("Bravo", playing());
         assertEquals(Arrays.asList("Bravo", "alpha"), titles(AppState.getInstance().playingList));
-        assertTrue(player().l());
+        assertTrue(player().isPlaying());
         assertNull(shadowOf(this.list).getNextStartedActivity());
     }
 
@@ -152,24 +152,24 @@ public class PlaybackTest {
         play("alpha");
         assertTrue(showsPause());
         click(R.id.btnPlayPause);
-        assertFalse(player().l());
+        assertFalse(player().isPlaying());
         idleFor(1_000);
         assertFalse(showsPause());
         click(R.id.btnPlayPause);
-        assertTrue(player().l());
+        assertTrue(player().isPlaying());
         assertTrue(showsPause());
 
-        player().T(15_000);
+        player().seekTo(15_000);
         click(R.id.btnPlayPause);
         click(R.id.btn_skip_pre_10s);
-        assertEquals(5_000, player().H());
+        assertEquals(5_000, player().getCurrentPosition());
         click(R.id.btn_skip_pre_10s);
-        assertEquals(0, player().H());
+        assertEquals(0, player().getCurrentPosition());
         click(R.id.btn_skip_next_10s);
-        assertEquals(10_000, player().H());
-        player().T(55_000);
+        assertEquals(10_000, player().getCurrentPosition());
+        player().seekTo(55_000);
         click(R.id.btn_skip_next_10s);
-        assertEquals(55_000, player().H());
+        assertEquals(55_000, player().getCurrentPosition());
 
         click(R.id.btn_skip_next);
         assertEquals("Charlie", playing());
@@ -177,14 +177,14 @@ public class PlaybackTest {
         assertEquals("alpha", playing());
 
         click(R.id.btn_repeatMode);
-        assertTrue(player().A());
+        assertTrue(player().getShuffleModeEnabled());
         click(R.id.btn_repeatMode);
-        assertFalse(player().A());
-        assertEquals(ExoPlayer.REPEAT_MODE_ALL, player().I0());
+        assertFalse(player().getShuffleModeEnabled());
+        assertEquals(ExoPlayer.REPEAT_MODE_ALL, player().getRepeatMode());
         click(R.id.btn_repeatMode);
-        assertEquals(ExoPlayer.REPEAT_MODE_ONE, player().I0());
+        assertEquals(ExoPlayer.REPEAT_MODE_ONE, player().getRepeatMode());
         click(R.id.btn_repeatMode);
-        assertEquals(ExoPlayer.REPEAT_MODE_OFF, player().I0());
+        assertEquals(ExoPlayer.REPEAT_MODE_OFF, player().getRepeatMode());
     }
 
     @Test
@@ -256,9 +256,9 @@ public class PlaybackTest {
         drag.onProgressChanged(bar, 60_000, true);
         assertTrue(this.screen.previewRequest != null);
         assertTrue(AppState.getInstance().scrubbing);
-        assertTrue(player().H() < 60_000);
+        assertTrue(player().getCurrentPosition() < 60_000);
         drag.onStopTrackingTouch(bar);
-        assertEquals(60_000, player().H());
+        assertEquals(60_000, player().getCurrentPosition());
         idleFor(1_000);
         assertEquals(61_000, bar.getProgress());
     }
@@ -272,13 +272,13 @@ public class PlaybackTest {
         assertEquals("alpha", shadowOf(notifications).getAllNotifications().get(0)
                 .extras.getString("android.title"));
         this.controller.pause().stop();
-        assertTrue(player().l());
+        assertTrue(player().isPlaying());
 
         this.controller.restart().resume();
         click(R.id.btn_bgAudio);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         this.controller.pause().stop();
-        assertFalse(player().l());
+        assertFalse(player().isPlaying());
     }
 
     @Test
@@ -319,7 +319,7 @@ public class PlaybackTest {
         play("Charlie");
         click(R.id.btn_skip_next);
         assertEquals("Charlie", playing());
-        player().C0(ExoPlayer.REPEAT_MODE_ALL);
+        player().setRepeatMode(ExoPlayer.REPEAT_MODE_ALL);
         click(R.id.btn_skip_next);
         assertEquals("Bravo", playing());
         click(R.id.btn_skip_pre);
@@ -327,17 +327,17 @@ public class PlaybackTest {
 
         idleFor(31_000);
         assertEquals("Bravo", playing());
-        assertTrue(player().l());
-        player().C0(ExoPlayer.REPEAT_MODE_ONE);
+        assertTrue(player().isPlaying());
+        player().setRepeatMode(ExoPlayer.REPEAT_MODE_ONE);
         idleFor(125_000);
         assertEquals("Bravo", playing());
-        assertTrue(player().H() < 2_000);
-        player().C0(ExoPlayer.REPEAT_MODE_OFF);
+        assertTrue(player().getCurrentPosition() < 2_000);
+        player().setRepeatMode(ExoPlayer.REPEAT_MODE_OFF);
         click(R.id.btn_skip_pre);
         assertEquals("Bravo", playing());
-        assertEquals(0, player().H());
+        assertEquals(0, player().getCurrentPosition());
 
-        player().m(true);
+        player().setShuffleModeEnabled(true);
         click(R.id.btn_skip_next);
         assertFalse("Bravo".equals(playing()));
     }

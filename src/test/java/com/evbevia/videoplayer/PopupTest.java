@@ -66,17 +66,17 @@ public class PopupTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNull(popup());
 
-        AppState.getInstance().getPlayer().T(40_000);
+        AppState.getInstance().getPlayer().seekTo(40_000);
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
         View popup = popup();
         assertTrue(AppState.getInstance().isPopupMode());
         assertTrue(screen.isFinishing());
-        assertTrue(AppState.getInstance().getPlayer().l());
-        assertTrue(AppState.getInstance().getPlayer().H() >= 40_000);
+        assertTrue(AppState.getInstance().getPlayer().isPlaying());
+        assertTrue(AppState.getInstance().getPlayer().getCurrentPosition() >= 40_000);
 
         popup.findViewById(R.id.popup_play_pause).performClick();
-        assertFalse(AppState.getInstance().getPlayer().l());
+        assertFalse(AppState.getInstance().getPlayer().isPlaying());
         popup.findViewById(R.id.popup_close).performClick();
         assertNull(popup());
         assertFalse(AppState.getInstance().isPopupMode());
@@ -97,11 +97,11 @@ public class PopupTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.option_play_popup).performClick();
         assertTrue(popup() != null);
         assertEquals("alpha", AppState.getInstance().getCurrentVideo().getTitle());
-        assertTrue(AppState.getInstance().getPlayer().l());
+        assertTrue(AppState.getInstance().getPlayer().isPlaying());
 
         TestVideos.row(screen, "Charlie").performClick();
         assertEquals("Charlie", AppState.getInstance().getCurrentVideo().getTitle());
-        assertTrue(AppState.getInstance().getPlayer().l());
+        assertTrue(AppState.getInstance().getPlayer().isPlaying());
         assertNull(shadowOf(this.launcher).getNextStartedActivity());
     }
 }

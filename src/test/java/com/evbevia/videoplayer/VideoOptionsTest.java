@@ -83,7 +83,7 @@ public class VideoOptionsTest {
     public void sheetPlaysAsAudioSharesAndShowsInfoForTheRowsVideo() {
         option("Two", R.id.option_play_audio);
         assertEquals("Two", AppState.getInstance().getCurrentVideo().getTitle());
-        assertTrue(AppState.getInstance().getPlayer().l());
+        assertTrue(AppState.getInstance().getPlayer().isPlaying());
         assertNull(shadowOf(this.folder).getNextStartedActivity());
 
         option("Three", R.id.option_share);

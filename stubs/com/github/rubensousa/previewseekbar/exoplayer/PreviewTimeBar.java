@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import c.f.a.a.f;
 import com.github.rubensousa.previewseekbar.PreviewLoader;
-import com.google.android.exoplayer2.ui.i;
+import com.github.rubensousa.previewseekbar.PreviewView;
+import com.google.android.exoplayer2.ui.TimeBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for PreviewSeekBar's PreviewTimeBar: a SeekBar (progress/max in ms) that reports scrubs and previews. */
-public class PreviewTimeBar extends SeekBar implements i, f {
-    private final List<i.a_2> scrubListeners = new ArrayList<>();
-    private final List<f.a_2> previewListeners = new ArrayList<>();
+public class PreviewTimeBar extends SeekBar implements TimeBar, PreviewView {
+    private final List<TimeBar.OnScrubListener> scrubListeners = new ArrayList<>();
+    private final List<PreviewView.OnPreviewChangeListener> previewListeners = new ArrayList<>();
     private PreviewLoader previewLoader;
 
     public PreviewTimeBar(Context context) {
@@ -26,11 +26,11 @@ public class PreviewTimeBar extends SeekBar implements i, f {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                for (i.a_2 listener : scrubListeners) {
-                    listener.i(PreviewTimeBar.this, getProgress());
+                for (TimeBar.OnScrubListener listener : scrubListeners) {
+                    listener.onScrubStart(PreviewTimeBar.this, getProgress());
                 }
-                for (f.a_2 listener : previewListeners) {
-                    listener.e(PreviewTimeBar.this, getProgress());
+                for (PreviewView.OnPreviewChangeListener listener : previewListeners) {
+                    listener.onStartPreview(PreviewTimeBar.this, getProgress());
                 }
             }
 
@@ -39,11 +39,11 @@ public class PreviewTimeBar extends SeekBar implements i, f {
                 if (!fromUser) {
                     return;
                 }
-                for (i.a_2 listener : scrubListeners) {
-                    listener.b(PreviewTimeBar.this, progress);
+                for (TimeBar.OnScrubListener listener : scrubListeners) {
+                    listener.onScrubMove(PreviewTimeBar.this, progress);
                 }
-                for (f.a_2 listener : previewListeners) {
-                    listener.p(PreviewTimeBar.this, progress, true);
+                for (PreviewView.OnPreviewChangeListener listener : previewListeners) {
+                    listener.onPreview(PreviewTimeBar.this, progress, true);
                 }
                 if (previewLoader != null) {
                     previewLoader.loadPreview(progress, getMax());
@@ -52,21 +52,21 @@ public class PreviewTimeBar extends SeekBar implements i, f {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                for (i.a_2 listener : scrubListeners) {
-                    listener.j(PreviewTimeBar.this, getProgress(), false);
+                for (TimeBar.OnScrubListener listener : scrubListeners) {
+                    listener.onScrubStop(PreviewTimeBar.this, getProgress(), false);
                 }
-                for (f.a_2 listener : previewListeners) {
-                    listener.j(PreviewTimeBar.this, getProgress());
+                for (PreviewView.OnPreviewChangeListener listener : previewListeners) {
+                    listener.onStopPreview(PreviewTimeBar.this, getProgress());
                 }
             }
         });
     }
 
-    public void d(i.a_2 listener) {
+    public void addListener(TimeBar.OnScrubListener listener) {
         scrubListeners.add(listener);
     }
 
-    public void a(f.a_2 listener) {
+    public void addOnPreviewChangeListener(PreviewView.OnPreviewChangeListener listener) {
         previewListeners.add(listener);
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-/** Stand-in for ExoPlayer's PlayerControlView: a frame for the app's controls that shows (U) and hides (H). */
+/** Stand-in for ExoPlayer's PlayerControlView: a frame for the app's controls that shows and hides. */
 public class PlayerControlView extends FrameLayout {
     public interface VisibilityListener {
         void onVisibilityChange(int visibility);
@@ -23,11 +23,11 @@ public class PlayerControlView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void U() {
+    public void show() {
         changeVisibility(VISIBLE);
     }
 
-    public void H() {
+    public void hide() {
         changeVisibility(GONE);
     }
 
