@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.j;
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.kxUtil.AppPreferences;
 
@@ -67,7 +67,7 @@ public class AdsTest {
     }
 
     private static void serveAd() {
-        c_2.serveForTest(new j("Fresh headline", "Install", new b_2.b_3(new ColorDrawable(0xFF00AA00)), "Acme"));
+        AdLoader.serveForTest(new UnifiedNativeAd("Fresh headline", "Install", new NativeAd.Image(new ColorDrawable(0xFF00AA00)), "Acme"));
     }
 
     @Test

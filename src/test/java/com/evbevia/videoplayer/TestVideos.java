@@ -42,7 +42,7 @@ public final class TestVideos {
         java.lang.reflect.Field state = AppState.class.getDeclaredField("instance");
         state.setAccessible(true);
         state.set(null, null);
-        com.google.android.gms.ads.c_2.serveForTest(null);
+        com.google.android.gms.ads.AdLoader.serveForTest(null);
         List<File> files = new ArrayList<>();
         List<Object[]> rows = new ArrayList<>();
         for (int i = 0; i < videos.length; i++) {

@@ -30,7 +30,7 @@ public class FolderListAdapter extends
         RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<Folder> folders  = new ArrayList<>();
     Activity activity;
-    private com.google.android.gms.ads.j adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     private com.facebook.ads.InterstitialAd fbInterstitialAd;
 
@@ -72,7 +72,7 @@ public class FolderListAdapter extends
      * asset view, including the star rating view that AdViewHolder does not set. Icon and
      * advertiser are hidden rather than left showing when the ad lacks them.
      */
-    public static void populateNativeAdView(com.google.android.gms.ads.formats.j nativeAd,
+    public static void populateNativeAdView(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd,
                                             com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
         com.google.android.gms.ads.formats.UnifiedNativeAdView v = adView.findViewById(R.id.ad_view);
         v.setMediaView((com.google.android.gms.ads.formats.MediaView) v.findViewById(R.id.ad_media));
@@ -83,24 +83,24 @@ public class FolderListAdapter extends
         v.setStarRatingView(v.findViewById(R.id.ad_stars));
         v.setAdvertiserView(v.findViewById(R.id.ad_advertiser));
 
-        ((TextView) v.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) v.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) v.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) v.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.e();
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
 
         // INVISIBLE rather than GONE keeps the row layout from shifting between ads with and
         // without an icon.
         if (icon == null) {
             v.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) v.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) v.getIconView()).setImageDrawable(icon.getDrawable());
             v.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             v.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) v.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) v.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             v.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -114,31 +114,31 @@ public class FolderListAdapter extends
     private void initAdMobInterstitial() {
         // Requests an ad right away. The listener below requests a fresh one after both of its
         // first two callbacks, so a shown or failed ad is followed by another load.
-        adMobInterstitial = new com.google.android.gms.ads.j(activity);
-        adMobInterstitial.f(activity.getString(R.string.admob_instertial));
-        adMobInterstitial.c(new com.google.android.gms.ads.d_2.a_2().d());
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+        adMobInterstitial.setAdUnitId(activity.getString(R.string.admob_instertial));
+        adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         //Interstitial Listener
-        adMobInterstitial.d(new com.google.android.gms.ads.b_2() {
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void f() {
-                adMobInterstitial.c(new com.google.android.gms.ads.d_2.a_2().d());
+            public void onAdClosed() {
+                adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void g(int i) {
-                adMobInterstitial.c(new com.google.android.gms.ads.d_2.a_2().d());
+            public void onAdFailedToLoad(int i) {
+                adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void i() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void j() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
             }
         });
 
@@ -262,7 +262,7 @@ public class FolderListAdapter extends
     public int getItemViewType(int position) {
         // A row is an ad row exactly when its folder carries a native ad object of this type;
         // anything else, including null, is a folder row.
-        if (folders.get(position).getNativeAd() instanceof com.google.android.gms.ads.formats.j)
+        if (folders.get(position).getNativeAd() instanceof com.google.android.gms.ads.formats.UnifiedNativeAd)
             return 1;
         else
             return 0;
@@ -303,8 +303,8 @@ public class FolderListAdapter extends
                             if (fbInterstitialAd.isAdLoaded()) {
                                 fbInterstitialAd.show();
                             } else {
-                                if (adMobInterstitial.b()) {
-                                    adMobInterstitial.i();
+                                if (adMobInterstitial.isLoaded()) {
+                                    adMobInterstitial.show();
                                 }
                             }
                             // The transition override comes after startActivity so it applies to
@@ -320,7 +320,7 @@ public class FolderListAdapter extends
             }
         } else {
             com.google.android.gms.ads.formats.UnifiedNativeAdView v = ((AdViewHolder) holder).getAdView();
-            populateNativeAdView((com.google.android.gms.ads.formats.j)folders.get(position).getNativeAd(),v);
+            populateNativeAdView((com.google.android.gms.ads.formats.UnifiedNativeAd)folders.get(position).getNativeAd(),v);
         }
 
     }

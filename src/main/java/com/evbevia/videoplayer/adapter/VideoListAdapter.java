@@ -21,10 +21,9 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.j;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.AppState;
@@ -51,7 +50,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList<VideoItem> videos = new ArrayList<>();
     Activity activity;
     private InterstitialAd facebookInterstitial;
-    private j adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
      * Both interstitials start loading here, so one may be ready by the time the first video is
@@ -103,33 +102,33 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void loadAdMobInterstitial() {
-        j interstitialAd = new j(this.activity);
+        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.activity);
         this.adMobInterstitial = interstitialAd;
-        interstitialAd.f(this.activity.getString(R.string.admob_instertial));
+        interstitialAd.setAdUnitId(this.activity.getString(R.string.admob_instertial));
         // The AdMob interstitial asks for a fresh ad right away, and asks again after each close
         // or failed load, so an ad is usually waiting.
-        this.adMobInterstitial.c(new com.google.android.gms.ads.d_2.a_2().d());
-        this.adMobInterstitial.d(new b_2() {
+        this.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        this.adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // This reload after a close lets the next show find an ad loaded.
-                VideoListAdapter.this.adMobInterstitial.c(new com.google.android.gms.ads.d_2.a_2().d());
+                VideoListAdapter.this.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed load also reloads, with no retry limit and no delay between tries.
-                VideoListAdapter.this.adMobInterstitial.c(new com.google.android.gms.ads.d_2.a_2().d());
+                VideoListAdapter.this.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
-            public void i() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void j() {
+            public void onAdLeftApplication() {
             }
 
-            public void k() {
+            public void onAdLoaded() {
             }
         });
     }
@@ -318,20 +317,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * their space. They are shown again with VISIBLE (0) because recycled views may have been
      * hidden before.
      */
-    public void populateNativeAd(com.google.android.gms.ads.formats.j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
-        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.e();
+    public void populateNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             unifiedNativeAdView.getIconView().setVisibility(4);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(0);
         }
         // setNativeAd is called last, after every asset view is filled.
@@ -365,7 +364,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public int getItemViewType(int i) {
         // View type 1 is used only when the item's native ad is the unified native ad type.
-        return this.videos.get(i).getNativeAd() instanceof com.google.android.gms.ads.formats.j ? 1 : 0;
+        return this.videos.get(i).getNativeAd() instanceof com.google.android.gms.ads.formats.UnifiedNativeAd ? 1 : 0;
     }
 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
@@ -430,8 +429,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // loaded.
                                 if (facebookInterstitial.isAdLoaded()) {
                                     facebookInterstitial.show();
-                                } else if (adMobInterstitial.b()) {
-                                    adMobInterstitial.i();
+                                } else if (adMobInterstitial.isLoaded()) {
+                                    adMobInterstitial.show();
                                 }
                             }
                             if (AppState.getInstance().player != null) {

@@ -1,6 +1,6 @@
 package com.evbevia.videoplayer.folder;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.evbevia.videoplayer.video.VideoItem;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class Folder {
     * Starts empty rather than null, so grouping can append to it straight away.
     */
    private ArrayList<VideoItem> videos = new ArrayList();
-   public j nativeAd;
+   public UnifiedNativeAd nativeAd;
 
    public Folder() {
    }
@@ -34,7 +34,7 @@ public class Folder {
       return this.path;
    }
 
-   public j getNativeAd() {
+   public UnifiedNativeAd getNativeAd() {
       return this.nativeAd;
    }
 
@@ -46,7 +46,7 @@ public class Folder {
    public void setAdType(String adType) {
    }
 
-   public void setNativeAd(j nativeAd) {
+   public void setNativeAd(UnifiedNativeAd nativeAd) {
       this.nativeAd = nativeAd;
    }
 

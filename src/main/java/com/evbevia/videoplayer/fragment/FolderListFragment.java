@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.AppState;
 import com.evbevia.videoplayer.adapter.FolderListAdapter;
@@ -30,14 +30,14 @@ public class FolderListFragment extends BaseListFragment {
     * Folder list whose data comes from the video loader grouped by directory, with native ads
     * added after the first ad loads.
     */
-   private com.google.android.gms.ads.c_2 adLoader;
+   private com.google.android.gms.ads.AdLoader adLoader;
    FolderListAdapter adapter;
    ArrayList<Folder> folders;
    RecyclerView recyclerView;
    ProgressBar pb;
    boolean firstAdLoad = true;
    int adPosition = 0;
-   private List<j> mNativeAds = new ArrayList();
+   private List<UnifiedNativeAd> mNativeAds = new ArrayList();
 
    public FolderListFragment() {
    }
@@ -50,7 +50,7 @@ public class FolderListFragment extends BaseListFragment {
          if (i % 5 == 0) {
             Folder adFolder = new Folder();
             adFolder.setAdType("admob");
-            adFolder.setNativeAd((j)this.mNativeAds.get(0));
+            adFolder.setNativeAd((UnifiedNativeAd)this.mNativeAds.get(0));
             this.folders.add(this.adPosition, adFolder);
             this.adPosition += 5;
          }
@@ -77,10 +77,10 @@ public class FolderListFragment extends BaseListFragment {
    }
 
    private void loadNativeAd() {
-      com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this.getActivity(), this.getString(R.string.advance_native));
-      builder.e(new j.a_2() {
+      com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this.getActivity(), this.getString(R.string.advance_native));
+      builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
          @Override
-         public void d(j nativeAd) {
+         public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
             FolderListFragment.this.mNativeAds.add(nativeAd);
             // Only the first ad that loads for this view triggers insertion; later ads are stored
             // but never placed.
@@ -91,18 +91,18 @@ public class FolderListFragment extends BaseListFragment {
             FolderListFragment.this.firstAdLoad = false;
          }
       });
-      builder.f(new com.google.android.gms.ads.b_2() {
+      builder.withAdListener(new com.google.android.gms.ads.AdListener() {
          @Override
-         public void g(int errorCode) {
+         public void onAdFailedToLoad(int errorCode) {
             Log.e("MainActivity", "The previous native ad failed to load. Attempting to load another.");
             // If the ad fails, the folders are still shown and the progress bar is hidden, just
             // with no ads in the list.
             FolderListFragment.this.updateAdapter();
          }
       });
-      builder.g((new com.google.android.gms.ads.formats.c_2.a_2()).a());
-      this.adLoader = builder.a();
-      this.adLoader.a((new com.google.android.gms.ads.d_2.a_2()).d());
+      builder.withNativeAdOptions((new com.google.android.gms.ads.formats.NativeAdOptions.Builder()).build());
+      this.adLoader = builder.build();
+      this.adLoader.loadAd((new com.google.android.gms.ads.AdRequest.Builder()).build());
    }
 
    private void setupLayoutManager() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.rc.videoplayer.R;
 import com.evbevia.videoplayer.AppState;
 import com.evbevia.videoplayer.FirstActivity;
@@ -37,14 +37,14 @@ import java.util.List;
  * which activity hosts the fragment.
  */
 public class VideoListFragment extends BaseListFragment {
-    private com.google.android.gms.ads.c_2 adLoader;
+    private com.google.android.gms.ads.AdLoader adLoader;
     VideoListAdapter adapter;
     RecyclerView recyclerView;
     VideoLoader videoLoader;
     ArrayList<VideoItem> videos = new ArrayList<>();
     boolean firstAdLoad = true;
     int adPosition = 0;
-    private List<j> mNativeAds = new ArrayList();
+    private List<UnifiedNativeAd> mNativeAds = new ArrayList();
 
     /**
      * Orientation 2 uses a 4-column grid and 1 uses 2 columns; a linear list is used when grid
@@ -81,7 +81,7 @@ public class VideoListFragment extends BaseListFragment {
             if (i % 5 == 0) {
                 VideoItem adItem = new VideoItem();
                 adItem.setAdType("admob");
-                adItem.setNativeAd((j) this.mNativeAds.get(0));
+                adItem.setNativeAd((UnifiedNativeAd) this.mNativeAds.get(0));
                 this.videos.add(this.adPosition, adItem);
                 this.adPosition += 5;
             }
@@ -121,10 +121,10 @@ public class VideoListFragment extends BaseListFragment {
     }
 
     private void loadNativeAd() {
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this.getActivity(), this.getString(R.string.advance_native));
-        builder.e(new j.a_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this.getActivity(), this.getString(R.string.advance_native));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void d(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 VideoListFragment.this.mNativeAds.add(nativeAd);
                 // Ads go in once for this view, on the first successful load; later loads only grow
                 // the stored ad list.
@@ -134,17 +134,17 @@ public class VideoListFragment extends BaseListFragment {
                 VideoListFragment.this.firstAdLoad = false;
             }
         });
-        builder.f(new com.google.android.gms.ads.b_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("MainActivity", "The previous native ad failed to load. Attempting to load another.");
                 // If the ad fails, the unmodified list is shown.
                 VideoListFragment.this.refreshAdapter();
             }
         });
-        builder.g((new com.google.android.gms.ads.formats.c_2.a_2()).a());
-        this.adLoader = builder.a();
-        this.adLoader.a((new com.google.android.gms.ads.d_2.a_2()).d());
+        builder.withNativeAdOptions((new com.google.android.gms.ads.formats.NativeAdOptions.Builder()).build());
+        this.adLoader = builder.build();
+        this.adLoader.loadAd((new com.google.android.gms.ads.AdRequest.Builder()).build());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.evbevia.videoplayer.video;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ public class VideoItem {
     private String resolution;
     private boolean selected;
     private boolean longPressed;
-    private j nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public VideoItem() {
     }
@@ -128,11 +128,11 @@ public class VideoItem {
         this.longPressed = longPressed;
     }
 
-    public j getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return this.nativeAd;
     }
 
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -1,39 +1,39 @@
 package com.google.android.gms.ads.formats;
 
 /** Stand-in for the AdMob unified native ad: a plain holder of its assets, built by tests. */
-public class j {
+public class UnifiedNativeAd {
     private final String headline;
     private final String callToAction;
-    private final b_2.b_3 icon;
+    private final NativeAd.Image icon;
     private final String advertiser;
 
-    public j(String headline, String callToAction, b_2.b_3 icon, String advertiser) {
+    public UnifiedNativeAd(String headline, String callToAction, NativeAd.Image icon, String advertiser) {
         this.headline = headline;
         this.callToAction = callToAction;
         this.icon = icon;
         this.advertiser = advertiser;
     }
 
-    public String d() {
+    public String getHeadline() {
         return headline;
     }
 
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     /** Icon, may be null. */
-    public b_2.b_3 e() {
+    public NativeAd.Image getIcon() {
         return icon;
     }
 
     /** Advertiser, may be null. */
-    public String a() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
     /** Listener told when a native ad has loaded. */
-    public interface a_2 {
-        void d(j nativeAd);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }

@@ -1,14 +1,14 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for the AdMob ad request: carries nothing. */
-public class d_2 {
-    private d_2() {
+public class AdRequest {
+    private AdRequest() {
     }
 
     /** Builder of an ad request. */
-    public static class a_2 {
-        public d_2 d() {
-            return new d_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
