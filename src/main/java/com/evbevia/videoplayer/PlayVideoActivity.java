@@ -614,8 +614,8 @@ public class PlayVideoActivity extends AppCompatActivity implements PreviewView.
             markInteraction();
             resizeMode++;
             // The resize mode wraps through 0 to 4, so the fifth tap returns to 0.
-            if (resizeMode > 4) {
-                resizeMode = 0;
+            if (resizeMode > AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
             }
             playerView.setResizeMode(resizeMode);
         });
@@ -913,7 +913,7 @@ public class PlayVideoActivity extends AppCompatActivity implements PreviewView.
     public void requestOverlayPermission(Context context, boolean requestPermission) {
         // Up to API 22 there is no runtime overlay permission, so the floating player opens
         // straight away.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             saveAndFinish();
         } else {
             if (!Settings.canDrawOverlays(context)) {
@@ -939,7 +939,7 @@ public class PlayVideoActivity extends AppCompatActivity implements PreviewView.
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After the settings screen returns, the permission is checked again without asking a
         // second time.

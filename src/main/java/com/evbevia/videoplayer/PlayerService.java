@@ -127,7 +127,7 @@ public class PlayerService {
     public void enableBackgroundAudio() {
         NotificationManager manager = this.context.getSystemService(NotificationManager.class);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL,
                     this.context.getString(R.string.background_audio), NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this.context, CHANNEL);

@@ -313,8 +313,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The icon and advertiser views are hidden with INVISIBLE (4) rather than GONE, so they keep
-     * their space. They are shown again with VISIBLE (0) because recycled views may have been
+     * The icon and advertiser views are hidden with INVISIBLE rather than GONE, so they keep
+     * their space. They are shown again with VISIBLE because recycled views may have been
      * hidden before.
      */
     public void populateNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
@@ -322,16 +322,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            unifiedNativeAdView.getIconView().setVisibility(4);
+            unifiedNativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // setNativeAd is called last, after every asset view is filled.
         unifiedNativeAdView.setNativeAd(nativeAd);
@@ -528,18 +528,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
             this.adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
             this.adView.setMediaView((MediaView) this.adView.findViewById(R.id.ad_media));
-            UnifiedNativeAdView unifiedNativeAdView = this.adView;
-            unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
-            UnifiedNativeAdView unifiedNativeAdView2 = this.adView;
-            unifiedNativeAdView2.setBodyView(unifiedNativeAdView2.findViewById(R.id.ad_body));
-            UnifiedNativeAdView unifiedNativeAdView3 = this.adView;
-            unifiedNativeAdView3.setCallToActionView(unifiedNativeAdView3.findViewById(R.id.ad_call_to_action));
-            UnifiedNativeAdView unifiedNativeAdView4 = this.adView;
-            unifiedNativeAdView4.setIconView(unifiedNativeAdView4.findViewById(R.id.ad_icon));
-            UnifiedNativeAdView unifiedNativeAdView5 = this.adView;
-            unifiedNativeAdView5.setStarRatingView(unifiedNativeAdView5.findViewById(R.id.ad_stars));
-            UnifiedNativeAdView unifiedNativeAdView6 = this.adView;
-            unifiedNativeAdView6.setAdvertiserView(unifiedNativeAdView6.findViewById(R.id.ad_advertiser));
+            this.adView.setHeadlineView(this.adView.findViewById(R.id.ad_headline));
+            this.adView.setBodyView(this.adView.findViewById(R.id.ad_body));
+            this.adView.setCallToActionView(this.adView.findViewById(R.id.ad_call_to_action));
+            this.adView.setIconView(this.adView.findViewById(R.id.ad_icon));
+            this.adView.setStarRatingView(this.adView.findViewById(R.id.ad_stars));
+            this.adView.setAdvertiserView(this.adView.findViewById(R.id.ad_advertiser));
         }
 
         public UnifiedNativeAdView getAdView() {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * laying out children.
  */
 public class WrapContentGridLayoutManager extends GridLayoutManager {
-    public WrapContentGridLayoutManager(Context context, int i) {
-        super(context, i);
+    public WrapContentGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     @Override

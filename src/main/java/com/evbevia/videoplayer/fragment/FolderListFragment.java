@@ -173,7 +173,7 @@ public class FolderListFragment extends BaseListFragment {
     */
    public void updateAdapter() {
       this.adapter.updateFolders(this.folders);
-      this.pb.setVisibility(8);
+      this.pb.setVisibility(View.GONE);
    }
 
    @Override
@@ -187,7 +187,7 @@ public class FolderListFragment extends BaseListFragment {
       this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
       this.setupLayoutManager();
       this.pb = (ProgressBar)view.findViewById(R.id.pb);
-      this.pb.setVisibility(0);
+      this.pb.setVisibility(View.VISIBLE);
       this.firstAdLoad = true;
       this.adPosition = 0;
       this.adapter = new FolderListAdapter(this.getActivity());
